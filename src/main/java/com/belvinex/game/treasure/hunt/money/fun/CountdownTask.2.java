@@ -1,0 +1,21 @@
+package com.belvinex.game.treasure.hunt.money.fun;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's background thread, so it only hands each tick to the UI thread.
+ */
+final class CountdownTask extends TimerTask {
+	
+	final ThirdLevel level;
+
+	CountdownTask(ThirdLevel main) {
+		this.level = main;
+	}
+
+	@Override
+	public final void run() {
+		// Views may only be changed on the UI thread, hence the post.
+		level.uiHandler.post(new CountdownTick(this));
+	}
+}
