@@ -710,7 +710,7 @@ public class AncientThird extends Activity implements Animation.AnimationListene
 						}
 					}
 					GameProgress.scoreCounted = true;
-					GameProgress.levelCompleted = true;
+					GameProgress.eygptUnlocked = true;
 					// Stops the countdown so the try-again dialog cannot appear over the
 					// completion dialog.
 					cancelTimer();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.AdListener2;
+import unnamed.FirstInterstitialListener;
 import unnamed.AdManager;
 import unnamed.ConnectivityChecker;
 import unnamed.UrlLoader;
@@ -87,12 +87,12 @@ public class DynamicAppWall extends Activity {
                 AdManager manager = adManager;
                 // Each tap replaces the manager's interstitial with a new one. loadAd returns
                 // before the ad arrives, so the navigation below doesn't wait. What happens after
-                // loading is left to AdListener2, which is given the manager.
+                // loading is left to FirstInterstitialListener, which is given the manager.
                 manager.interstitialAd = new InterstitialAd(DynamicAppWall.this);
-                manager.interstitialAd.setAdUnitId(manager.interstitialAdUnitId);
+                manager.interstitialAd.setAdUnitId(manager.interstitialUnitId);
                 AdRequest request = new AdRequest.Builder().build();
                 manager.interstitialAd.loadAd(request);
-                manager.interstitialAd.setAdListener(new AdListener2(manager));
+                manager.interstitialAd.setAdListener(new FirstInterstitialListener(manager));
                 // CLEAR_TOP with SINGLE_TOP reuses a Welcome already in the stack.
                 Intent intent = new Intent(getApplicationContext(), Welcome.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

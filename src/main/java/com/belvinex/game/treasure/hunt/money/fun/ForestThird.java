@@ -874,7 +874,7 @@ sixthButton.setOnClickListener(new OnClickListener() {
 			// Set on every completion, even when the total was already saved. This is what keeps
 			// any later call from adding this level's score again.
 			GameProgress.scoreSaved = true;
-			GameProgress.levelCompleted = true;
+			GameProgress.ancientUnlocked = true;
 
 			stopTimer(); // stop timer
 

@@ -286,6 +286,7 @@ public class MainActivity extends Activity implements
 
      option1.setBackgroundResource(R.drawable.buttons);
      option1.setTextColor(Color.RED);
+     option1.setEnabled(false);
 
      // Stops any blink left on the other slots so only the latest find blinks.
      button2.clearAnimation();
@@ -295,7 +296,7 @@ public class MainActivity extends Activity implements
      button6.clearAnimation();
 
      cuScore = cuScore + 5;
-     score.setText(Integer.toString(minusScore));
+     score.setText(Integer.toString(cuScore));
      // Disabled so the same slot cannot be counted twice toward the six needed.
      button1.setEnabled(false);
      count = count + 1;
@@ -334,7 +335,7 @@ public class MainActivity extends Activity implements
      button6.clearAnimation();
 
      cuScore = cuScore + 5;
-     score.setText(Integer.toString(minusScore));
+     score.setText(Integer.toString(cuScore));
      button2.setEnabled(false);
      count = count + 1;
 
@@ -375,7 +376,7 @@ public class MainActivity extends Activity implements
      button6.clearAnimation();
 
      cuScore = cuScore + 5;
-     score.setText(Integer.toString(minusScore));
+     score.setText(Integer.toString(cuScore));
      button3.setEnabled(false);
      count = count + 1;
 
@@ -417,7 +418,7 @@ public class MainActivity extends Activity implements
      button6.clearAnimation();
 
      cuScore = cuScore + 5;
-     score.setText(Integer.toString(minusScore));
+     score.setText(Integer.toString(cuScore));
      button4.setEnabled(false);
      count = count + 1;
 
@@ -458,7 +459,7 @@ public class MainActivity extends Activity implements
      button6.clearAnimation();
 
      cuScore = cuScore + 5;
-     score.setText(Integer.toString(minusScore));
+     score.setText(Integer.toString(cuScore));
      button5.setEnabled(false);
      count = count + 1;
 
@@ -500,7 +501,7 @@ public class MainActivity extends Activity implements
      button1.clearAnimation();
 
      cuScore = cuScore + 5;
-     score.setText(Integer.toString(minusScore));
+     score.setText(Integer.toString(cuScore));
      button6.setEnabled(false);
      count = count + 1;
 
@@ -567,7 +568,7 @@ public class MainActivity extends Activity implements
         option1.setTextColor(Color.RED);
 
         cuScore = cuScore + 3;
-        score.setText(Integer.toString(minusScore));
+        score.setText(Integer.toString(cuScore));
         button1.setEnabled(false);
         count = count + 1;
 
@@ -606,7 +607,7 @@ public class MainActivity extends Activity implements
         option2.setTextColor(Color.RED);
 
         cuScore = cuScore + 3;
-        score.setText(Integer.toString(minusScore));
+        score.setText(Integer.toString(cuScore));
         button2.setEnabled(false);
         count = count + 1;
 
@@ -646,7 +647,7 @@ public class MainActivity extends Activity implements
         option3.setTextColor(Color.RED);
 
         cuScore = cuScore + 3;
-        score.setText(Integer.toString(minusScore));
+        score.setText(Integer.toString(cuScore));
         button3.setEnabled(false);
         count = count + 1;
 
@@ -684,7 +685,7 @@ public class MainActivity extends Activity implements
         option4.setTextColor(Color.RED);
 
         cuScore = cuScore + 3;
-        score.setText(Integer.toString(minusScore));
+        score.setText(Integer.toString(cuScore));
         button4.setEnabled(false);
         count = count + 1;
 
@@ -723,7 +724,7 @@ public class MainActivity extends Activity implements
         option5.setTextColor(Color.RED);
 
         cuScore = cuScore + 3;
-        score.setText(Integer.toString(minusScore));
+        score.setText(Integer.toString(cuScore));
         button5.setEnabled(false);
         count = count + 1;
 
@@ -762,7 +763,7 @@ public class MainActivity extends Activity implements
         option6.setTextColor(Color.RED);
 
         cuScore = cuScore + 3;
-        score.setText(Integer.toString(minusScore));
+        score.setText(Integer.toString(cuScore));
         button6.setEnabled(false);
         count = count + 1;
 
@@ -863,7 +864,7 @@ public class MainActivity extends Activity implements
 
    // Adds this level's points to the running total only once, however many times the level ends;
    // the flag is set below on every call, so only the first finish of the level counts.
-   if (!GameProgress.scoreRecorded) {
+   if (!GameProgress.c) {
     // Score record
     GameProgress.totalScore = GameProgress.totalScore + cuScore;
     // High Score save in shared preferences
@@ -878,7 +879,7 @@ public class MainActivity extends Activity implements
      editor.commit();
     }
    }
-   GameProgress.scoreRecorded = true;
+   GameProgress.c = true;
 
    // Stops the clock so the try-again dialog cannot open on top of the finished-level dialog.
    stopCountdown();

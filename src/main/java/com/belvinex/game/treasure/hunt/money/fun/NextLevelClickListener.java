@@ -21,12 +21,12 @@ final class NextLevelClickListener implements OnClickListener {
 	}
 
 	/**
-	 * Sets skipScore before leaving, so later completions do not add to totalScore again. Nothing
+	 * Sets d before leaving, so later completions do not add to totalScore again. Nothing
 	 * in this handler resets the flag.
 	 */
 	public void onClick(View v) {
 		//skip counting score
-		GameProgress.skipScore = true;
+		GameProgress.d = true;
 		// move to egypt levels activity
 		Intent i = new Intent(level.getApplicationContext(),
 				EygptLevels.class);

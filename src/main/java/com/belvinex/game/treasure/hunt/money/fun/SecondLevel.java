@@ -680,9 +680,9 @@ public class SecondLevel extends Activity implements AnimationListener {
 		// if all items are matched then show congratulations dialog
 		// if score > than highest score then save new score as highest score
 		if (matchedCount == 6) {
-			// With skipScore set, this level's score is not added; the dialog still shows the
+			// With d set, this level's score is not added; the dialog still shows the
 			// current total.
-			if(!GameProgress.skipScore){
+			if(!GameProgress.d){
 			GameProgress.totalScore += score;
 			final SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(this);

@@ -91,9 +91,9 @@ public class ThirdLevel extends Activity implements
 	public final void checkGameOver() {
 		if (matchedPairs == 6) {
 
-			// While scoreLocked is true, this level's score is not added to totalScore. The high
+			// While thirdMapUnlocked is true, this level's score is not added to totalScore. The high
 			// score is then not updated either.
-			if (GameProgress.scoreLocked == false) {
+			if (GameProgress.thirdMapUnlocked == false) {
 				GameProgress.totalScore += score;
 				SharedPreferences prefs = PreferenceManager
 						.getDefaultSharedPreferences(this);
@@ -159,7 +159,7 @@ public class ThirdLevel extends Activity implements
 		timeText = (TextView) findViewById(R.id.time);
 		hintButton = (Button) findViewById(R.id.hint);
 		scoreText = (TextView) findViewById(R.id.scoreboard);
-		countdownTask = new CountdownTask(this);
+		countdownTask = new ThirdLevelCountdownTask(this);
 		// The first tick comes after 500 ms, then one every 3000 ms. From 30, time hits 0 at 500 +
 		// 29 × 3000 = 87,500 ms, about 87.5 s.
 		countdownTimer.schedule(countdownTask, 500L, 3000L);

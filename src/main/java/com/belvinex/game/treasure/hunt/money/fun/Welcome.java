@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.AdManager;
-import unnamed.AdManager$2;
+import unnamed.SecondInterstitialListener;
 
 /**
  * Main menu. New game, how to play and high score stop the menu music before leaving. About leaves
@@ -59,12 +59,12 @@ public class Welcome extends Activity {
 				
 				// load a fresh interstitial before moving on to the maps
 				adManager.secondInterstitialAd = new InterstitialAd(Welcome.this);
-				adManager.secondInterstitialAd.setAdUnitId(adManager.secondInterstitialAdUnitId);
+				adManager.secondInterstitialAd.setAdUnitId(adManager.secondInterstitialUnitId);
 				// The interstitial is only requested here. MapsPage starts at once without waiting
 				// for the ad to load.
 				AdRequest request = new AdRequest.Builder().build();
 				adManager.secondInterstitialAd.loadAd(request);
-				adManager.secondInterstitialAd.setAdListener(new AdManager$2(adManager));
+				adManager.secondInterstitialAd.setAdListener(new SecondInterstitialListener(adManager));
 				Intent i = new Intent(getApplicationContext(), MapsPage.class);
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(i);

@@ -7,16 +7,16 @@ import android.widget.Button;
 /**
  * One countdown step, run on the UI thread.
  */
-final class CountdownTick implements Runnable {
-	final CountdownTask task;
+final class ThirdLevelCountdownTick implements Runnable {
+	final ThirdLevelCountdownTask task;
 
-	CountdownTick(CountdownTask task) {
+	ThirdLevelCountdownTick(ThirdLevelCountdownTask task) {
 		this.task = task;
 	}
 
 	@Override
 	public final void run() {
-		CountdownTask ct = task;
+		ThirdLevelCountdownTask ct = task;
 		ct.level.timeLeft--;
 		ct.level.timeText.setText(ct.level.timeLeft + "");
 

@@ -5,17 +5,17 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer's background thread, so it only hands each tick to the UI thread.
  */
-final class CountdownTask extends TimerTask {
+final class ThirdLevelCountdownTask extends TimerTask {
 	
 	final ThirdLevel level;
 
-	CountdownTask(ThirdLevel main) {
+	ThirdLevelCountdownTask(ThirdLevel main) {
 		this.level = main;
 	}
 
 	@Override
 	public final void run() {
 		// Views may only be changed on the UI thread, hence the post.
-		level.uiHandler.post(new CountdownTick(this));
+		level.uiHandler.post(new ThirdLevelCountdownTick(this));
 	}
 }

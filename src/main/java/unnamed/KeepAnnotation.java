@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a class to be kept as it is.
+ */
+public @interface KeepAnnotation {
+}
