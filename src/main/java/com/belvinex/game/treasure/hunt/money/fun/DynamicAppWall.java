@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.FirstInterstitialListener;
 import unnamed.AdManager;
 import unnamed.ConnectivityChecker;
+import unnamed.FirstInterstitialListener;
 import unnamed.UrlLoader;
 
 /**
