@@ -1,11 +1,11 @@
-// Stand-in for the AdMob SDK, an outside ad service: a banner view that shows no ad.
+// Stand-in for the AdMob SDK, an outside ad service: a banner container that shows no ad, so it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
 

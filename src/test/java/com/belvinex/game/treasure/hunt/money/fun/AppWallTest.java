@@ -71,6 +71,9 @@ public class AppWallTest extends ScreenTestBase {
         assertEquals(View.GONE, wall.findViewById(R.id.linearLayout1).getVisibility());
         assertEquals(View.GONE, wall.webView.getVisibility());
         assertBanner(wall.adContainer);
+        for (int control : new int[] {R.id.Enter_button, R.id.action_bar_rateme, R.id.action_bar_moreapps}) {
+            assertInWindow(wall, control);
+        }
 
         click(wall, R.id.action_bar_rateme);
         assertOpensStorePage(wall, STORE_PAGE);
@@ -119,6 +122,8 @@ public class AppWallTest extends ScreenTestBase {
         assertEquals(R.drawable.splash,
                 shadowOf(exit.findViewById(R.id.recyclerView_layout).getBackground()).getCreatedFromResId());
         assertBanner(exit.adContainer);
+        assertInWindow(exit, R.id.rateme);
+        assertInWindow(exit, R.id.exit);
 
         click(exit, R.id.rateme);
         assertOpensStorePage(exit, STORE_PAGE);

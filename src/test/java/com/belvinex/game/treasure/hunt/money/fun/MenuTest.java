@@ -25,6 +25,9 @@ public class MenuTest extends ScreenTestBase {
         Welcome welcome = start(Welcome.class);
         assertTrue(welcome.music.isPlaying());
         AppWallTest.assertBanner(welcome.adMobLayout);
+        for (int control : new int[] {R.id.newgame, R.id.how, R.id.about, R.id.highscore}) {
+            assertInWindow(welcome, control);
+        }
 
         click(welcome, R.id.newgame);
         assertFalse(welcome.music.isPlaying());
@@ -48,6 +51,7 @@ public class MenuTest extends ScreenTestBase {
         Howtoplay first = start(Howtoplay.class);
         AppWallTest.assertBanner(first.adContainer);
         assertRevMobBanner(first.revMobContainer);
+        assertInWindow(first, R.id.next);
         click(first, R.id.next);
         assertOpens(first, Howtoplay2.class);
         first.onBackPressed();
@@ -56,6 +60,7 @@ public class MenuTest extends ScreenTestBase {
         Howtoplay2 second = start(Howtoplay2.class);
         AppWallTest.assertBanner(second.adMobLayout);
         assertRevMobBanner(second.revMobLayout);
+        assertInWindow(second, R.id.home);
         click(second, R.id.home);
         assertOpens(second, Welcome.class);
         second.onBackPressed();
@@ -74,6 +79,7 @@ public class MenuTest extends ScreenTestBase {
     public void theHighScorePageShowsTheStoredBest() throws Exception {
         HighScorePage empty = start(HighScorePage.class);
         assertEquals("0", ((TextView) empty.findViewById(R.id.score_highscore)).getText().toString());
+        assertInWindow(empty, R.id.score_highscore);
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putInt("highscore", 58).commit();

@@ -2,11 +2,13 @@ package com.belvinex.game.treasure.hunt.money.fun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -69,6 +71,12 @@ public abstract class ScreenTestBase {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** The control is laid out inside the window, where a user can see and tap it. */
+    static void assertInWindow(Activity activity, int id) {
+        Rect shown = new Rect();
+        assertTrue("not inside the window", activity.findViewById(id).getGlobalVisibleRect(shown) && !shown.isEmpty());
     }
 
     static boolean logged(String text) {
