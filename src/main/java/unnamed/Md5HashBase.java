@@ -5,12 +5,11 @@ import java.security.NoSuchAlgorithmException;
 
 @KeepAnnotation
 public abstract class Md5HashBase {
-    protected Object lock = new Object();
+    protected static final Object lock = new Object();
     private static MessageDigest digest = null;
 
     protected final MessageDigest getDigest() {
-        // The digest is static but the lock is per instance, so separate instances do not exclude
-        // each other here.
+        // The lock is static like the digest, so separate instances exclude each other here.
         synchronized (lock) {
             if (digest != null) {
                 return digest;

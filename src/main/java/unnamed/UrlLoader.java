@@ -64,6 +64,7 @@ public final class UrlLoader {
 				while ((line = reader.readLine()) != null) {
 				    responseBuilder.append(line);
 				}
+				reader.close();
 				
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -128,20 +128,18 @@ public class AncientActivity extends Activity implements AnimationListener {
 
 								@Override
 								public void onClick(View v) {
-									
+									tryagain.dismiss();
 									finish();
-									// Only "intVariableName" is carried into the new instance.
-									// "timer" is not, so a replay always gets the default 45
-									// seconds.
+									// "intVariableName" and "timer" are carried into the new
+									// instance, so a replay keeps the round's own seconds.
 									int intVariableName = getIntent().getIntExtra("intVariableName", 0);
-									startActivity(new Intent(AncientActivity.this,AncientActivity.class).putExtra("intVariableName", intVariableName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+									startActivity(new Intent(AncientActivity.this,AncientActivity.class).putExtra("intVariableName", intVariableName).putExtra("timer", getIntent().getIntExtra("timer", 45)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 									overridePendingTransition(R.anim.slide_down_in, R.anim.rotate);
 								}
 								
 							});
 							tryagain.show();
-							// Stops further ticks once the dialog is up. The Timer thread itself
-							// is left alive.
+							// Stops further ticks and the Timer thread once the dialog is up.
 							cancelTimer();
 
 						}
@@ -670,14 +668,24 @@ public class AncientActivity extends Activity implements AnimationListener {
 	}
 
 	/**
-	 * Cancels only the task, not the Timer, and a second call has no further effect. It runs both
-	 * on timeout and when all six are matched.
+	 * Cancels the task and the Timer with its thread, and a second call has no further effect. It
+	 * runs on timeout, when all six are matched and when the activity is destroyed.
 	 */
 	public final void cancelTimer() {
 		if (countdownTask != null) {
 			Log.d("TIMER", "timer canceled");
 			countdownTask.cancel();
+			timer.cancel();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A closed level ends its countdown, drops a tick already posted and frees its sound.
+		cancelTimer();
+		handler.removeCallbacksAndMessages(null);
+		waterSound.release();
+		super.onDestroy();
 	}
 	
 
@@ -754,7 +762,7 @@ public class AncientActivity extends Activity implements AnimationListener {
 
 	/**
 	 * Back opens a confirmation: "no" just closes it, and "yes" opens MapsPage without finishing
-	 * this activity. Every key, back included, is still passed to the default handling below.
+	 * this activity. Back is consumed, so only the other keys reach the default handling below.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -786,6 +794,7 @@ public class AncientActivity extends Activity implements AnimationListener {
 			});
 
 			dialog.show();
+			return true;
 			
 		}
 		return super.onKeyDown(keyCode, event);

@@ -123,12 +123,12 @@ public class AncientSecond extends Activity implements AnimationListener {
 									// The activity is finished first and then started again as a
 									// new instance, so score, solvedCount and hintsUsed all begin
 									// from zero.
+									dialog.dismiss();
 									finish();
-									// The replay intent forwards only "intVariableName". "timer"
-									// is not passed on, so the restarted level counts down from
-									// the default of 45.
+									// The replay intent forwards "intVariableName" and "timer", so
+									// the restarted level counts down from the same start.
 									int count = getIntent().getIntExtra("intVariableName", 0);
-                                    startActivity((new Intent(AncientSecond.this, AncientSecond.class)).putExtra("intVariableName", count).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                    startActivity((new Intent(AncientSecond.this, AncientSecond.class)).putExtra("intVariableName", count).putExtra("timer", getIntent().getIntExtra("timer", 45)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 									overridePendingTransition(R.anim.slide_down_in,R.anim.rotate);
 								}
 							});
@@ -599,10 +599,20 @@ public class AncientSecond extends Activity implements AnimationListener {
 	public final void cancelTimer() {
 		if (timerTask != null) {
 			Log.d("TIMER", "timer canceled");
-			// This stops later ticks only. A tick already posted to uiHandler still runs, and the
-			// Timer thread itself is left alive.
+			// This stops later ticks and the Timer thread. A tick already posted to uiHandler
+			// still runs, unless onDestroy removes it.
 			timerTask.cancel();
+			timer.cancel();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A closed level ends its countdown, drops a tick already posted and frees its sound.
+		cancelTimer();
+		uiHandler.removeCallbacksAndMessages(null);
+		clickSound.release();
+		super.onDestroy();
 	}
 
 	/**
@@ -697,9 +707,10 @@ public class AncientSecond extends Activity implements AnimationListener {
                   }
               });
               exitDialog.show();
+              return true;
 
           }
-          // The key event is still passed on to the default handling after the dialog is shown.
+          // Back is consumed above; other keys go on to the default handling.
           return super.onKeyDown(keyCode, msg);
 
       }

@@ -141,13 +141,14 @@ public class AncientThird extends Activity implements Animation.AnimationListene
 		            			
 		            			@Override
 		            			public void onClick(View v) {
+		            				dialog.dismiss();
 		            				finish();
-		            			    // The restarted screen gets only "intVariableName". No "timer"
-		            			    // extra is passed, so it starts again from the 45-second
-		            			    // default.
+		            			    // The restarted screen gets "intVariableName" and "timer", so
+		            			    // it starts again from the same seconds.
 		            			    int intVariableName = getIntent().getIntExtra("intVariableName", 0);
 		            			    startActivity(new Intent(AncientThird.this, AncientThird.class)
 		            			        .putExtra("intVariableName", intVariableName)
+		            			        .putExtra("timer", getIntent().getIntExtra("timer", 45))
 		            			        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		            			    overridePendingTransition(R.anim.slide_down_in, R.anim.rotate);
 		           			
@@ -677,14 +678,24 @@ public class AncientThird extends Activity implements Animation.AnimationListene
 
 	
 		   /**
-		    * Cancels only the countdown task; the Timer object itself is left as is. The null
-		    * check keeps this from throwing if it is called before the task exists.
+		    * Cancels the countdown task and the Timer with its thread. The null check keeps this
+		    * from throwing if it is called before the task exists.
 		    */
 		   public final void cancelTimer() {
 		      if (tickTask != null) {
 		         Log.d("TIMER", "timer canceled");
 		         tickTask.cancel();
+		         timer.cancel();
 		      }
+		   }
+
+		   @Override
+		   protected void onDestroy() {
+		      // A closed level ends its countdown, drops a tick already posted and frees its sound.
+		      cancelTimer();
+		      uiHandler.removeCallbacksAndMessages(null);
+		      soundPlayer.release();
+		      super.onDestroy();
 		   }
 		   
 		   // once all six items are matched, records the score and shows the level-complete dialog

@@ -79,14 +79,24 @@ implements Animation.AnimationListener {
     int hintCount = 0;
 
     /**
-     * Cancels only the task, not the Timer itself. A cancelled task gets no further runs, which
+     * Cancels the task and the Timer with its thread. A cancelled task gets no further runs, which
      * stops the countdown. Calling this again does no harm.
      */
     public final void cancelTimer() {
         if (this.timerTask != null) {
             Log.d("TIMER", "timer canceled");
             this.timerTask.cancel();
+            timer.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A closed level ends its countdown, drops a tick already posted and frees its sound.
+        cancelTimer();
+        handler.removeCallbacksAndMessages(null);
+        waterSound.release();
+        super.onDestroy();
     }
 
     /**
@@ -166,6 +176,7 @@ implements Animation.AnimationListener {
                 }
             });
             dialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -238,12 +249,13 @@ implements Animation.AnimationListener {
                                 public final void onClick(View v) {
                                     // This instance finishes before the replacement starts, so the
                                     // two do not stack.
+                                    dialog.dismiss();
                                     finish();
-                                    // Only "intVariableName" is carried into the new instance,
-                                    // with 0 when it is absent. The new instance reads "timer"
-                                    // itself, so without that extra it starts at 60.
+                                    // "intVariableName" (0 when absent) and "timer" (60 when
+                                    // absent) are carried into the new instance, so a replay
+                                    // keeps the level's own seconds.
                                     int intVariableValue = getIntent().getIntExtra("intVariableName", 0);
-                                    startActivity(new Intent(ForestActivity.this, ForestActivity.class).putExtra("intVariableName", intVariableValue).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                    startActivity(new Intent(ForestActivity.this, ForestActivity.class).putExtra("intVariableName", intVariableValue).putExtra("timer", getIntent().getIntExtra("timer", 60)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     overridePendingTransition(R.anim.slide_down_in, R.anim.rotate);
                                 }
                             });

@@ -122,13 +122,14 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 									btn3.setOnClickListener(new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
+											dialog.dismiss();
 											ForestSecond.this.finish();
-											// Only "intVariableName" is carried over. The new
-											// instance gets no "timer" extra, so its countdown
-											// starts from the default 60.
+											// "intVariableName" and "timer" are carried over, so
+											// the new countdown starts from the same seconds.
 											int str = ForestSecond.this.getIntent().getIntExtra("intVariableName", 0);
 											startActivity(new Intent(ForestSecond.this,ForestSecond.class)
 										        .putExtra("intVariableName", str)
+										        .putExtra("timer", level)
 										        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 											// Must come right after startActivity so the
 											// transition applies to this launch.
@@ -637,7 +638,17 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 		if (tk != null) {
 			Log.d("TIMER", "timer canceled");
 			tk.cancel();
+			t.cancel();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A closed level ends its countdown, drops a tick already posted and frees its sound.
+		stopTimer();
+		h.removeCallbacksAndMessages(null);
+		ms.release();
+		super.onDestroy();
 	}
 
 
@@ -728,9 +739,10 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 			});
             
             dialog.show();
+            return true;
             
         }
-		// The back key still goes to the default handling after the dialog is shown.
+		// Back is consumed above; other keys go on to the default handling.
 		return super.onKeyDown(keyCode, event);
 	}
 	}

@@ -120,16 +120,17 @@ public class ForestThird extends Activity implements AnimationListener{
 		                				// finish() comes first so the failed instance is removed.
 		                				// The replacement is then started as a fresh activity with
 		                				// a new countdown.
+		                				dialog1.dismiss();
 		                				finish();
 
-		                				// Only intVariableName is carried into the new instance.
-		                				// No "timer" extra is passed, so the replay starts from
-		                				// the 60-second default.
+		                				// intVariableName and "timer" are carried into the new
+		                				// instance, so the replay starts from the same seconds.
 		                				int iSomeInteger = getIntent().getIntExtra("intVariableName", 0);   // start same activity
 		                				
 		                			    Intent replay = new Intent(ForestThird.this, ForestThird.class);
 		                			    replay
 		                			    .putExtra("intVariableName", iSomeInteger)
+		                			    .putExtra("timer", getIntent().getIntExtra("timer", 60))
 		                			    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		                			    startActivity(replay);
 		                			    overridePendingTransition(R.anim.slide_down_in,  
@@ -832,16 +833,26 @@ sixthButton.setOnClickListener(new OnClickListener() {
 
 	
 	/**
-	 * Cancels only the task. countdownTimer itself and its thread are not cancelled here. Calling
-	 * this more than once is harmless, because TimerTask.cancel on a cancelled task does nothing.
+	 * Cancels the task and countdownTimer with its thread. Calling this more than once is
+	 * harmless, because cancelling a cancelled task or Timer does nothing.
 	 */
 	public final void stopTimer() {
 
 		if(countdownTask != null) {
 		    Log.d("TIMER", "timer canceled");
 		    countdownTask.cancel();
+		    countdownTimer.cancel();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A closed level ends its countdown, drops a tick already posted and frees its sound.
+		stopTimer();
+		uiHandler.removeCallbacksAndMessages(null);
+		waterPlayer.release();
+		super.onDestroy();
 	}
 
 	/**
@@ -919,8 +930,8 @@ sixthButton.setOnClickListener(new OnClickListener() {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	   // The back key opens a confirmation. The event is still passed to super.onKeyDown
-	   // afterwards.
+	   // The back key opens a confirmation and is consumed, so only other keys reach
+	   // super.onKeyDown.
 	   if (keyCode == KeyEvent.KEYCODE_BACK ) {
 	    		    	
 					final Dialog dialog = new Dialog(context);
@@ -952,6 +963,7 @@ sixthButton.setOnClickListener(new OnClickListener() {
 					});
 					
 					dialog.show();
+					return true;
 	    
 	    }
 	    return super.onKeyDown(keyCode, event);

@@ -129,11 +129,12 @@ public class MainActivity extends Activity implements
         @Override
         public void onClick(View v) {
 
+         dialog.dismiss();
          finish();
-         // Starts a fresh instance of this level with no "timer" extra, so the restarted round
-         // always counts down from the default 30.
+         // Starts a fresh instance of this level with the same "timer" extra, so the restarted
+         // round counts down from the same start.
          Intent intent = new Intent(MainActivity.this,
-           MainActivity.class);
+           MainActivity.class).putExtra("timer", getIntent().getIntExtra("timer", 30));
          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          startActivity(intent);
          overridePendingTransition(R.anim.slide_down_in,
@@ -819,9 +820,10 @@ public class MainActivity extends Activity implements
    });
 
    dialog.show();
+   return true;
 
   }
-  // Passes every key, back included, on to the default handling after the dialog is shown.
+  // Back is consumed above; other keys go on to the default handling.
   return super.onKeyDown(keyCode, event);
  }
 
@@ -845,12 +847,22 @@ public class MainActivity extends Activity implements
  }
 
  public final void stopCountdown() {
-  // Guards against a call before the task is created; cancel only stops later ticks of this task
-  // and leaves the Timer itself in place.
+  // Guards against a call before the task is created; stops later ticks of this task and the
+  // Timer's thread.
   if (doAsynchronousTask != null) {
    Log.d("TIMER", "timer canceled");
    doAsynchronousTask.cancel();
+   timer.cancel();
   }
+ }
+
+ @Override
+ protected void onDestroy() {
+  // A closed level ends its countdown, drops a tick already posted and frees its sound.
+  stopCountdown();
+  handler.removeCallbacksAndMessages(null);
+  click_sound.release();
+  super.onDestroy();
  }
 
  // ############### Check at Every Slot Click

@@ -19,11 +19,10 @@ final class RetryClickListener implements OnClickListener {
 
 		// retry exact level again
 		level.finish();
-		// Only this extra is carried over, not "timer", so the restarted level uses the 30-second
-		// default.
+		// This extra and "timer" are carried over, so the restarted level keeps its seconds.
 		int strname = level.getIntent().getIntExtra("intVariableName", 0);
 		Intent i = new Intent(level, SecondLevel.class).putExtra(
-				"intVariableName", strname).setFlags(
+				"intVariableName", strname).putExtra("timer", level.getIntent().getIntExtra("timer", 30)).setFlags(
 				Intent.FLAG_ACTIVITY_NEW_TASK);
 		level.startActivity(i);
 		// Must follow startActivity directly to replace the default transition.

@@ -19,12 +19,13 @@ final class RetryListener implements View.OnClickListener {
 		RetryListener rl = this;
 		rl.level.finish();
 		Intent intent = rl.level.getIntent();
-		// Only "intVariableName" is carried over. The new level gets no "timer" extra and so
-		// starts from the default 30.
+		// "intVariableName" and "timer" are carried over, so the new level starts from the same
+		// seconds.
 		int getIntVariable = intent.getIntExtra("intVariableName", 0);
 
 		Intent intent1 = new Intent(rl.level, ThirdLevel.class);
 		intent1.putExtra("intVariableName", getIntVariable);
+		intent1.putExtra("timer", intent.getIntExtra("timer", 30));
 		rl.level.startActivity(intent1
 				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 

@@ -71,7 +71,7 @@ public class SecondLevel extends Activity implements AnimationListener {
 	TextView timerText;
 	TimerTask countdownTask;
 	/**
-	 * Runs CountdownTask on its own background thread; cancelTimer stops the task, not this Timer.
+	 * Runs CountdownTask on its own background thread; cancelTimer stops the task and this Timer.
 	 */
 	Timer timer = new Timer();
 
@@ -120,7 +120,7 @@ public class SecondLevel extends Activity implements AnimationListener {
 
 		Intent in = getIntent();
 		// Level length in seconds, 30 when the caller passes no "timer" extra. RetryClickListener
-		// passes none, so every retry gets 30.
+		// passes the same extra on, so a retry keeps it.
 		secondsLeft = in.getIntExtra("timer", 30);
 		timerText = (TextView) findViewById(R.id.time);
 		hintButton = (Button) findViewById(R.id.hint);
@@ -673,7 +673,17 @@ public class SecondLevel extends Activity implements AnimationListener {
 		if (countdownTask != null) {
 			Log.d("TIMER", "timer canceled");
 			countdownTask.cancel();
+			timer.cancel();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A closed level ends its countdown, drops a tick already posted and frees its sound.
+		cancelTimer();
+		uiHandler.removeCallbacksAndMessages(null);
+		waterSound.release();
+		super.onDestroy();
 	}
 
 	public void showResultDialog() {
@@ -748,6 +758,7 @@ public class SecondLevel extends Activity implements AnimationListener {
 				}
 			});
 			dialog.show();
+			return true;
 
 		}
 		return super.onKeyDown(keyCode, event);

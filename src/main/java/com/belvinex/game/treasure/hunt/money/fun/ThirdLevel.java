@@ -74,14 +74,24 @@ public class ThirdLevel extends Activity implements
 	int selectedOption;
 
 	/**
-	 * Cancels only the task, so no further ticks are scheduled. A tick already posted to uiHandler
-	 * can still run.
+	 * Cancels the task and the Timer, so no further ticks are scheduled. A tick already posted to
+	 * uiHandler can still run, unless onDestroy removes it.
 	 */
 	public final void stopCountdown() {
 		if (countdownTask != null) {
 			Log.d("TIMER", "timer canceled");
 			countdownTask.cancel();
+			countdownTimer.cancel();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A closed level ends its countdown, drops a tick already posted and frees its sound.
+		stopCountdown();
+		uiHandler.removeCallbacksAndMessages(null);
+		clickSound.release();
+		super.onDestroy();
 	}
 
 	/**
@@ -832,9 +842,9 @@ public class ThirdLevel extends Activity implements
 
 			});
 			dialog.show();
+			return true;
 		}
-		// Back is still passed to super, so the platform's default back handling runs as well as
-		// the dialog.
+		// Back is consumed above, so only other keys reach the platform's default handling.
 		return super.onKeyDown(keyCode, event);
 
 	}

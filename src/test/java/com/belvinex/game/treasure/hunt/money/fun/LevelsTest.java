@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,10 +100,24 @@ public class LevelsTest extends LevelTestBase {
             }
             assertEquals(screen.getName(), "0", text(level, R.id.time));
             ShadowDialog.getLatestDialog().findViewById(R.id.replay).performClick();
-            assertOpens(level, screen.asSubclass(Activity.class));
+            assertEquals(screen.getName(), 1, assertOpens(level, screen.asSubclass(Activity.class)).getIntExtra("timer", 0));
             assertTrue(level.isFinishing());
             stopTimers(level);
         }
+    }
+
+    @Test
+    public void aClosedLevelsCountdownStopsWithIt() throws Exception {
+        ShadowDialog.reset();
+        for (Class<?> screen : LEVELS) {
+            Robolectric.buildActivity(screen.asSubclass(Activity.class),
+                    new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("timer", 2)).setup().destroy();
+        }
+        for (int waited = 0; waited < 4000; waited += 50) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -110,10 +125,12 @@ public class LevelsTest extends LevelTestBase {
         for (Class<?> screen : LEVELS) {
             Activity level = start(screen.asSubclass(Activity.class));
             ShadowDialog.reset();
-            level.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            level.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            level.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(R.id.no).performClick();
             assertFalse(dialog.isShowing());
+            assertFalse(screen.getName(), level.isFinishing());
             level.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
             assertOpens(level, MapsPage.class);
