@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import unnamed.GameProgress;
 
@@ -107,11 +112,17 @@ public class LevelsTest extends LevelTestBase {
     }
 
     @Test
-    public void aClosedLevelsCountdownStopsWithIt() throws Exception {
+    public void aClosedLevelsCountdownAndSoundStopWithIt() throws Exception {
         ShadowDialog.reset();
         for (Class<?> screen : LEVELS) {
-            Robolectric.buildActivity(screen.asSubclass(Activity.class),
-                    new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("timer", 2)).setup().destroy();
+            Activity level = Robolectric.buildActivity(screen.asSubclass(Activity.class),
+                    new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("timer", 2)).setup().destroy().get();
+            for (Field field : screen.getDeclaredFields()) {
+                if (field.getType() == MediaPlayer.class) {
+                    field.setAccessible(true);
+                    assertEquals(screen.getName(), State.END, shadowOf((MediaPlayer) field.get(level)).getState());
+                }
+            }
         }
         for (int waited = 0; waited < 4000; waited += 50) {
             Thread.sleep(50);
