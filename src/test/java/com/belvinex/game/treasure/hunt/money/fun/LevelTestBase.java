@@ -38,7 +38,7 @@ public abstract class LevelTestBase extends ScreenTestBase {
         }
     }
 
-    /** A level's countdown runs on a Timer thread of its own, which the level ends only when it is over or destroyed. */
+    /** A level left open mid-countdown keeps its Timer thread until it is over or destroyed. */
     static void stopTimers(Activity level) throws IllegalAccessException {
         for (Field field : level.getClass().getDeclaredFields()) {
             if (field.getType() == Timer.class) {

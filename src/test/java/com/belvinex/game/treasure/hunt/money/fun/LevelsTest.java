@@ -69,7 +69,6 @@ public class LevelsTest extends LevelTestBase {
                     assertEquals(MapsPage.class.getName(), next.getComponent().getClassName());
                     mapsPage = startFrom(next);
                 }
-                stopTimers(level);
             }
         }
         assertTrue(GameProgress.thirdMapUnlocked);
@@ -86,7 +85,6 @@ public class LevelsTest extends LevelTestBase {
             for (int play = 0; play < 2; play++) {
                 Activity level = start(screen.asSubclass(Activity.class));
                 playThrough(level, 28).findViewById(R.id.next).performClick();
-                stopTimers(level);
             }
             assertEquals(28, GameProgress.totalScore);
         }
@@ -107,7 +105,6 @@ public class LevelsTest extends LevelTestBase {
             ShadowDialog.getLatestDialog().findViewById(R.id.replay).performClick();
             assertEquals(screen.getName(), 1, assertOpens(level, screen.asSubclass(Activity.class)).getIntExtra("timer", 0));
             assertTrue(level.isFinishing());
-            stopTimers(level);
         }
     }
 
