@@ -48,7 +48,8 @@ public class AncientLevels extends Activity {
                         soundOn = false;
                     } else {
                         // A stopped MediaPlayer can't start again without prepare, so unmuting
-                        // builds a fresh player.
+                        // frees it and builds a fresh player.
+                        music.release();
                         music = MediaPlayer.create(AncientLevels.this, R.raw.hunt1);
                         music.start();
                         soundOn = true;
@@ -89,10 +90,9 @@ public class AncientLevels extends Activity {
 
         levelTwoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Music stops before the lock check, so a locked tap also silences it while
-                // soundOn stays true.
-                music.stop();
+                // Music stops only when the level opens. A locked tap leaves it playing.
                 if (GameProgress.i == true) {
+                    music.stop();
                     Intent intent = new Intent(getApplicationContext(), AncientSecond.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -103,8 +103,8 @@ public class AncientLevels extends Activity {
 
         levelThreeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                music.stop();
                 if (GameProgress.j == true) {
+                    music.stop();
                     Intent intent = new Intent(getApplicationContext(), AncientThird.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -124,6 +124,13 @@ public class AncientLevels extends Activity {
             overridePendingTransition(R.anim.slide_in_minus, R.anim.slide_out_minus);
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A closed picker frees its music.
+        music.release();
+        super.onDestroy();
     }
 
 }

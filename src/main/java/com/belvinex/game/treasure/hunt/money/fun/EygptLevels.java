@@ -48,7 +48,9 @@ public class EygptLevels extends Activity {
                         volumeButton.setBackgroundResource(R.drawable.mute);
                         soundOn = false;
                     } else {
-                        // A stopped player can't restart without prepare, so a new one is created.
+                        // A stopped player can't restart without prepare, so it is freed and a
+                        // new one is created.
+                        music.release();
                         music = MediaPlayer.create(EygptLevels.this, R.raw.hunt1);
                         music.start();
                         soundOn = true;
@@ -87,10 +89,9 @@ public class EygptLevels extends Activity {
 
             public void onClick(View v) {
 
-                // Music stops before the lock check, so a locked tap also silences it and soundOn
-                // stays true.
-                music.stop();
+                // Music stops only when the level opens. A locked tap leaves it playing.
                 if (GameProgress.c == true) {
+                    music.stop();
                     Intent intent = new Intent(getApplicationContext(), SecondLevel.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -104,8 +105,8 @@ public class EygptLevels extends Activity {
 
             public void onClick(View v) {
 
-                music.stop();
                 if (GameProgress.d == true) {
+                    music.stop();
                     Intent intent = new Intent(getApplicationContext(), ThirdLevel.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -125,5 +126,12 @@ public class EygptLevels extends Activity {
             overridePendingTransition(R.anim.slide_in_minus, R.anim.slide_out_minus);
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A closed picker frees its music.
+        music.release();
+        super.onDestroy();
     }
 }

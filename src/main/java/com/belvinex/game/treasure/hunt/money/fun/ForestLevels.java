@@ -49,8 +49,9 @@ public class ForestLevels extends Activity {
                         volumeButton.setBackgroundResource(R.drawable.mute);
                         soundOn = false;
                     } else {
-                        // A stopped player can't restart without prepare, so unmuting creates a
-                        // new one.
+                        // A stopped player can't restart without prepare, so unmuting frees it
+                        // and creates a new one.
+                        music.release();
                         music = MediaPlayer.create(ForestLevels.this, R.raw.hunt1);
                         music.start();
                         soundOn = true;
@@ -100,10 +101,9 @@ public class ForestLevels extends Activity {
 
         levelThreeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Unlike level two, music stops even when this level is locked, while soundOn
-                // stays true.
-                music.stop();
+                // As for level two, music stops only when the level opens.
                 if (GameProgress.g) {
+                    music.stop();
                     Intent intent = new Intent(getApplicationContext(), ForestThird.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -123,6 +123,13 @@ public class ForestLevels extends Activity {
             overridePendingTransition(R.anim.slide_in_minus, R.anim.slide_out_minus);
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A closed picker frees its music.
+        music.release();
+        super.onDestroy();
     }
 
 }

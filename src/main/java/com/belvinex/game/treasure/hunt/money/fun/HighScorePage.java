@@ -47,12 +47,19 @@ public class HighScorePage extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // This class stops the music only on back.
+        // Back stops the music at once; onDestroy frees it.
         music.stop();
 
         Intent intent = new Intent(getApplicationContext(), Welcome.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The closed page frees its music.
+        music.release();
+        super.onDestroy();
     }
 }

@@ -33,4 +33,11 @@ public class LevelsPage extends Activity{
 		});
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The closed screen frees its sound.
+		mediaPlayer.release();
+		super.onDestroy();
+	}
 }

@@ -23,7 +23,7 @@ public class Loading extends Activity{
 				.getBackground();
 		animationDrawable.start();
 		// The wait runs off the main thread so the frame animation keeps playing. The finally
-		// block still opens Splash if the sleep is interrupted.
+		// block still opens Splash if the sleep is interrupted, unless back has already left.
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
@@ -32,10 +32,12 @@ public class Loading extends Activity{
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} finally {
-					finish();
-					Intent i = new Intent().setClass(getApplicationContext(),
-							Splash.class);
-					startActivity(i);
+					if (!isFinishing()) {
+						finish();
+						Intent i = new Intent().setClass(getApplicationContext(),
+								Splash.class);
+						startActivity(i);
+					}
 				}
 			}
 		};

@@ -108,8 +108,8 @@ public class MapsPage extends Activity{
 						Intent i= new Intent(getApplicationContext(),EygptLevels.class);
 						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						i.putExtra("intVariableName", level);
-						overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 						startActivity(i);
+						overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 					}
 					else{
 						Toast.makeText(MapsPage.this, "This level is locked", Toast.LENGTH_SHORT).show();
@@ -128,6 +128,13 @@ public class MapsPage extends Activity{
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(i);
 		overridePendingTransition(R.anim.slide_in_minus, R.anim.slide_out_minus);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The closed screen frees its sound.
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 	
 }

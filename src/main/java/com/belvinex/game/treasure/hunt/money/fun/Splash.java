@@ -30,16 +30,26 @@ public class Splash extends Activity{
 					e.printStackTrace();
 				} finally {
 
-					Intent i = new Intent().setClass(getApplicationContext(),
-							DynamicAppWall.class);
-					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					startActivity(i);
-					finish();
+					// A splash already left by back opens nothing.
+					if (!isFinishing()) {
+						Intent i = new Intent().setClass(getApplicationContext(),
+								DynamicAppWall.class);
+						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+						startActivity(i);
+						finish();
+					}
 
 				}
 			}
 		};
 		thread.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The closed splash frees its sound.
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 }

@@ -134,4 +134,11 @@ public class Welcome extends Activity {
 		startActivity(i);
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The closed menu frees its music.
+		music.release();
+		super.onDestroy();
+	}
 }

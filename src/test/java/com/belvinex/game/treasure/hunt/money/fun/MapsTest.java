@@ -14,6 +14,8 @@ import android.view.KeyEvent;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GameProgress;
@@ -110,6 +112,15 @@ public class MapsTest extends LevelTestBase {
             click(picker, R.id.volumebutton);
             assertTrue(((MediaPlayer) music.get(picker)).isPlaying());
             assertBackground(picker, R.id.volumebutton, R.drawable.sound);
+        }
+    }
+
+    @Test
+    public void aClosedPickerReleasesItsMusic() throws Exception {
+        for (Class<?> screen : new Class<?>[] {ForestLevels.class, AncientLevels.class, EygptLevels.class}) {
+            Activity picker = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().destroy().get();
+            MediaPlayer music = (MediaPlayer) screen.getDeclaredField("music").get(picker);
+            assertEquals(screen.getName(), State.END, shadowOf(music).getState());
         }
     }
 

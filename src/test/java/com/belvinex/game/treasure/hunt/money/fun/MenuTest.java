@@ -3,6 +3,7 @@ package com.belvinex.game.treasure.hunt.money.fun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import com.revmob.ads.banner.RevMobBanner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 /** Welcome and the screens it opens. */
 public class MenuTest extends ScreenTestBase {
@@ -89,6 +92,14 @@ public class MenuTest extends ScreenTestBase {
         page.onBackPressed();
         assertFalse(page.music.isPlaying());
         assertOpens(page, Welcome.class);
+    }
+
+    @Test
+    public void aClosedMenuOrHighScorePageReleasesItsMusic() {
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().destroy().get();
+        assertEquals(State.END, shadowOf(welcome.music).getState());
+        HighScorePage page = Robolectric.buildActivity(HighScorePage.class).setup().destroy().get();
+        assertEquals(State.END, shadowOf(page.music).getState());
     }
 
     @Test
