@@ -8,25 +8,25 @@ public final class GameProgress {
     /** Points of every level won so far. */
     public static int totalScore;
     /** Forest level 1 won: Forest level 2 is open. */
-    public static boolean f;
+    public static boolean forestSecondUnlocked;
     /** Forest level 2 won: Forest level 3 is open. */
-    public static boolean g;
+    public static boolean forestThirdUnlocked;
     /** Forest level 3 scored. */
     public static boolean scoreSaved;
     /** Forest level 3 won: the Ancient map is open. */
     public static boolean ancientUnlocked;
     /** Ancient level 1 won: Ancient level 2 is open. */
-    public static boolean i;
+    public static boolean ancientSecondUnlocked;
     /** Ancient level 2 won: Ancient level 3 is open. */
-    public static boolean j;
+    public static boolean ancientThirdUnlocked;
     /** Ancient level 3 scored. */
     public static boolean scoreCounted;
     /** Ancient level 3 won: the Egypt map is open. */
     public static boolean eygptUnlocked;
     /** Egypt level 1 won: Egypt level 2 is open. */
-    public static boolean c;
+    public static boolean eygptSecondUnlocked;
     /** Egypt level 2 won: Egypt level 3 is open. */
-    public static boolean d;
+    public static boolean eygptThirdUnlocked;
     /** Egypt level 3 won: every map is done. */
-    public static boolean thirdMapUnlocked;
+    public static boolean thirdMapCompleted;
 }

@@ -695,9 +695,9 @@ public class AncientActivity extends Activity implements AnimationListener {
 	public final void finishRound(){
 		if (matchedCount == 6) {
 
-			// This round's score is added to the shared total only while i is false.
-			// The flag is set right after, so a later call that finds it set adds nothing.
-			if(!unnamed.GameProgress.i){
+			// This round's score is added to the shared total only while ancientSecondUnlocked is
+			// false. The flag is set right after, so a later call that finds it set adds nothing.
+			if(!unnamed.GameProgress.ancientSecondUnlocked){
 				unnamed.GameProgress.totalScore = unnamed.GameProgress.totalScore+score;
 				SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AncientActivity.this);
 				// The best total is kept under "highscore", 0 when absent. It is written only when
@@ -712,7 +712,7 @@ public class AncientActivity extends Activity implements AnimationListener {
 					editor.commit();
 				}
 			}
-			unnamed.GameProgress.i = true;
+			unnamed.GameProgress.ancientSecondUnlocked = true;
 			cancelTimer();
 			final Dialog dialog = new Dialog(AncientActivity.this,R.style.DialogSlideAnim);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -69,10 +69,10 @@ public class AncientLevels extends Activity {
 
         // Button images follow the GameProgress flags as read at creation. The click handlers
         // check the flags again on each tap.
-        if (GameProgress.i == true)
+        if (GameProgress.ancientSecondUnlocked == true)
             levelTwoButton.setBackgroundResource(R.drawable.l2);
 
-        if (GameProgress.j == true)
+        if (GameProgress.ancientThirdUnlocked == true)
             levelThreeButton.setBackgroundResource(R.drawable.l3);
 
         levelOneButton.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class AncientLevels extends Activity {
         levelTwoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Music stops only when the level opens. A locked tap leaves it playing.
-                if (GameProgress.i == true) {
+                if (GameProgress.ancientSecondUnlocked == true) {
                     music.stop();
                     Intent intent = new Intent(getApplicationContext(), AncientSecond.class);
                     startActivity(intent);
@@ -103,7 +103,7 @@ public class AncientLevels extends Activity {
 
         levelThreeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (GameProgress.j == true) {
+                if (GameProgress.ancientThirdUnlocked == true) {
                     music.stop();
                     Intent intent = new Intent(getApplicationContext(), AncientThird.class);
                     startActivity(intent);

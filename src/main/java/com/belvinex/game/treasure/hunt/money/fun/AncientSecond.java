@@ -623,7 +623,7 @@ public class AncientSecond extends Activity implements AnimationListener {
 	public final void onLevelComplete() {
 		if (solvedCount == 6) {
 			// The level score is added to the total only once
-			if (!GameProgress.j) {
+			if (!GameProgress.ancientThirdUnlocked) {
 				GameProgress.totalScore += score;
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 				int highScore = prefs.getInt("highscore", 0);
@@ -635,9 +635,9 @@ public class AncientSecond extends Activity implements AnimationListener {
 					editor.commit();
 				}
 			}
-			// GameProgress.j is static, so once it is set, finishing this level again
-			// in the same process adds nothing to totalScore.
-			GameProgress.j = true;
+			// GameProgress.ancientThirdUnlocked is static, so once it is set, finishing this level
+			// again in the same process adds nothing to totalScore.
+			GameProgress.ancientThirdUnlocked = true;
 			// Stopping the countdown here keeps later ticks from reaching zero and opening the
 			// try-again dialog over the result.
 			cancelTimer();

@@ -13,8 +13,9 @@ import android.widget.Toast;
 import unnamed.GameProgress;
 
 /**
- * Level picker for the Egypt map. Levels two and three depend on GameProgress.c and
- * GameProgress.d. Music plays until a level or the map opens.
+ * Level picker for the Egypt map. Levels two and three depend on
+ * GameProgress.eygptSecondUnlocked and GameProgress.eygptThirdUnlocked. Music plays until a level
+ * or the map opens.
  */
 public class EygptLevels extends Activity {
 
@@ -68,10 +69,10 @@ public class EygptLevels extends Activity {
         levelThreeButton = (Button) findViewById(R.id.eygpt_level_button_three);
 
         // Images reflect the flags at creation. The handlers below check them again on each tap.
-        if (GameProgress.c == true)
+        if (GameProgress.eygptSecondUnlocked == true)
             levelTwoButton.setBackgroundResource(R.drawable.l2);
 
-        if (GameProgress.d == true)
+        if (GameProgress.eygptThirdUnlocked == true)
             levelThreeButton.setBackgroundResource(R.drawable.l3);
 
         levelOneButton.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +91,7 @@ public class EygptLevels extends Activity {
             public void onClick(View v) {
 
                 // Music stops only when the level opens. A locked tap leaves it playing.
-                if (GameProgress.c == true) {
+                if (GameProgress.eygptSecondUnlocked == true) {
                     music.stop();
                     Intent intent = new Intent(getApplicationContext(), SecondLevel.class);
                     startActivity(intent);
@@ -105,7 +106,7 @@ public class EygptLevels extends Activity {
 
             public void onClick(View v) {
 
-                if (GameProgress.d == true) {
+                if (GameProgress.eygptThirdUnlocked == true) {
                     music.stop();
                     Intent intent = new Intent(getApplicationContext(), ThirdLevel.class);
                     startActivity(intent);

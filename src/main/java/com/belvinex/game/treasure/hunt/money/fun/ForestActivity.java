@@ -104,9 +104,9 @@ implements Animation.AnimationListener {
      */
     public final void checkLevelComplete() {
         if (this.foundCount == 6) {
-            // GameProgress.f makes sure this level's score is added to the shared total
-            // only once, even if this runs again.
-            if (!GameProgress.f) {
+            // GameProgress.forestSecondUnlocked makes sure this level's score is added to the
+            // shared total only once, even if this runs again.
+            if (!GameProgress.forestSecondUnlocked) {
                 // The total carries over between levels. For example, a total of 40 plus a level
                 // score of 30 gives 70.
                 GameProgress.totalScore = score + GameProgress.totalScore;
@@ -122,7 +122,7 @@ implements Animation.AnimationListener {
             }
             // Set even when the guard above skipped the add, so the total keeps its one-time
             // update.
-            GameProgress.f = true;
+            GameProgress.forestSecondUnlocked = true;
             // Stops the countdown so the time-up dialog cannot appear over the completion dialog.
             cancelTimer();
             final Dialog dialog = new Dialog(ForestActivity.this, R.style.DialogSlideAnim);

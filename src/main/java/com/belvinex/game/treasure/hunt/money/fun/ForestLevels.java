@@ -13,8 +13,9 @@ import android.widget.Toast;
 import unnamed.GameProgress;
 
 /**
- * Level picker for the Forest map. Levels two and three depend on GameProgress.f and
- * GameProgress.g. Music plays until a level or the map opens.
+ * Level picker for the Forest map. Levels two and three depend on
+ * GameProgress.forestSecondUnlocked and GameProgress.forestThirdUnlocked. Music plays until a level
+ * or the map opens.
  */
 public class ForestLevels extends Activity {
 
@@ -69,10 +70,10 @@ public class ForestLevels extends Activity {
         levelTwoButton = (Button) findViewById(R.id.forest_level_button_two);
         levelThreeButton = (Button) findViewById(R.id.forest_level_button_three);
 
-        if (GameProgress.f)
+        if (GameProgress.forestSecondUnlocked)
             levelTwoButton.setBackgroundResource(R.drawable.l2);
 
-        if (GameProgress.g)
+        if (GameProgress.forestThirdUnlocked)
             levelThreeButton.setBackgroundResource(R.drawable.l3);
 
         levelOneButton.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +90,7 @@ public class ForestLevels extends Activity {
             public void onClick(View v) {
                 // Here music stops only when the level actually opens. A locked tap leaves it
                 // playing.
-                if (GameProgress.f) {
+                if (GameProgress.forestSecondUnlocked) {
                     music.stop();
                     Intent intent = new Intent(getApplicationContext(), ForestSecond.class);
                     startActivity(intent);
@@ -102,7 +103,7 @@ public class ForestLevels extends Activity {
         levelThreeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // As for level two, music stops only when the level opens.
-                if (GameProgress.g) {
+                if (GameProgress.forestThirdUnlocked) {
                     music.stop();
                     Intent intent = new Intent(getApplicationContext(), ForestThird.class);
                     startActivity(intent);

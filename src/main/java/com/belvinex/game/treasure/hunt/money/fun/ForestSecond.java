@@ -657,9 +657,9 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 		 
 		// count only rises by one per newly matched picture, so 6 means every pair has been found.
 		if (count == 6) {
-			// g stops the level's score from being added to totalScore more than once.
-			// This class sets it but never clears it.
-			if (!GameProgress.g) {
+			// forestThirdUnlocked stops the level's score from being added to totalScore more than
+			// once. This class sets it but never clears it.
+			if (!GameProgress.forestThirdUnlocked) {
 				GameProgress.totalScore += score;
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 				// The stored value is compared with the running total across levels, not with this
@@ -673,7 +673,7 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 					editor.commit();							
 				}
 			}
-			GameProgress.g = true;
+			GameProgress.forestThirdUnlocked = true;
 			// Stops the countdown so the try-again dialog cannot appear over the result.
 			stopTimer();
 			final Dialog dialog = new Dialog(ForestSecond.this, R.style.DialogSlideAnim);

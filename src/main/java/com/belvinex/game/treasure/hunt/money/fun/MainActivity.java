@@ -876,7 +876,7 @@ public class MainActivity extends Activity implements
 
    // Adds this level's points to the running total only once, however many times the level ends;
    // the flag is set below on every call, so only the first finish of the level counts.
-   if (!GameProgress.c) {
+   if (!GameProgress.eygptSecondUnlocked) {
     // Score record
     GameProgress.totalScore = GameProgress.totalScore + cuScore;
     // High Score save in shared preferences
@@ -891,7 +891,7 @@ public class MainActivity extends Activity implements
      editor.commit();
     }
    }
-   GameProgress.c = true;
+   GameProgress.eygptSecondUnlocked = true;
 
    // Stops the clock so the try-again dialog cannot open on top of the finished-level dialog.
    stopCountdown();

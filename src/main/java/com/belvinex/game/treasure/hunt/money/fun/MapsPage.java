@@ -92,7 +92,7 @@ public class MapsPage extends Activity{
 			 map2.clearAnimation();
 			 eygptMap.startAnimation(anim);
 		 }
-		if(GameProgress.ancientUnlocked&&GameProgress.eygptUnlocked&&GameProgress.thirdMapUnlocked){
+		if(GameProgress.ancientUnlocked&&GameProgress.eygptUnlocked&&GameProgress.thirdMapCompleted){
 			map1.clearAnimation();
 			 map2.clearAnimation();
 			 eygptMap.clearAnimation();		}
@@ -102,7 +102,7 @@ public class MapsPage extends Activity{
 				
 				@Override
 				public void onClick(View v) {
-					// Needs only the ancient and eygpt flags. thirdMapUnlocked does not affect
+					// Needs only the ancient and eygpt flags. thirdMapCompleted does not affect
 					// opening EygptLevels.
 					if((GameProgress.ancientUnlocked) && (GameProgress.eygptUnlocked)){
 						Intent i= new Intent(getApplicationContext(),EygptLevels.class);

@@ -21,12 +21,12 @@ final class NextLevelClickListener implements OnClickListener {
 	}
 
 	/**
-	 * Sets d before leaving, so later completions do not add to totalScore again. Nothing
-	 * in this handler resets the flag.
+	 * Sets eygptThirdUnlocked before leaving, so later completions do not add to totalScore again.
+	 * Nothing in this handler resets the flag.
 	 */
 	public void onClick(View v) {
 		//skip counting score
-		GameProgress.d = true;
+		GameProgress.eygptThirdUnlocked = true;
 		// move to egypt levels activity
 		Intent i = new Intent(level.getApplicationContext(),
 				EygptLevels.class);

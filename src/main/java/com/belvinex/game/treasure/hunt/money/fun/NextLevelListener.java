@@ -20,7 +20,7 @@ final class NextLevelListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Set before leaving so that, while it stays true, checkGameOver adds no further score to
 		// totalScore.
-		GameProgress.thirdMapUnlocked = true;
+		GameProgress.thirdMapCompleted = true;
 		NextLevelListener nl = this;
 		Intent intent = new Intent(nl.level.getApplicationContext(), MapsPage.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -692,7 +692,7 @@ public class SecondLevel extends Activity implements AnimationListener {
 		if (matchedCount == 6) {
 			// With d set, this level's score is not added; the dialog still shows the
 			// current total.
-			if(!GameProgress.d){
+			if(!GameProgress.eygptThirdUnlocked){
 			GameProgress.totalScore += score;
 			final SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(this);

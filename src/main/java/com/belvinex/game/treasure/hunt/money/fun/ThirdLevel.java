@@ -101,9 +101,9 @@ public class ThirdLevel extends Activity implements
 	public final void checkGameOver() {
 		if (matchedPairs == 6) {
 
-			// While thirdMapUnlocked is true, this level's score is not added to totalScore. The high
-			// score is then not updated either.
-			if (GameProgress.thirdMapUnlocked == false) {
+			// While thirdMapCompleted is true, this level's score is not added to totalScore. The
+			// high score is then not updated either.
+			if (GameProgress.thirdMapCompleted == false) {
 				GameProgress.totalScore += score;
 				SharedPreferences prefs = PreferenceManager
 						.getDefaultSharedPreferences(this);

@@ -71,7 +71,7 @@ public class LevelsTest extends LevelTestBase {
                 }
             }
         }
-        assertTrue(GameProgress.thirdMapUnlocked);
+        assertTrue(GameProgress.thirdMapCompleted);
         for (int map : maps) {
             assertNull(mapsPage.findViewById(map).getAnimation());
         }

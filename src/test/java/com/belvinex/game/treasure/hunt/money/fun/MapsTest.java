@@ -67,7 +67,8 @@ public class MapsTest extends LevelTestBase {
     public void eachPickerOpensLevelsOnceTheLevelBeforeIsWon() throws Exception {
         Class<?>[] pickers = {ForestLevels.class, AncientLevels.class, EygptLevels.class};
         String[] prefixes = {"forest", "ancient", "eygpt"};
-        String[][] flags = {{"f", "g"}, {"i", "j"}, {"c", "d"}};
+        String[][] flags = {{"forestSecondUnlocked", "forestThirdUnlocked"},
+                {"ancientSecondUnlocked", "ancientThirdUnlocked"}, {"eygptSecondUnlocked", "eygptThirdUnlocked"}};
         for (int map = 0; map < 3; map++) {
             Class<? extends Activity> screen = pickers[map].asSubclass(Activity.class);
             int one = id(prefixes[map] + "_level_button_one");
