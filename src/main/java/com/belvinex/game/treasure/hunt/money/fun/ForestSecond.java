@@ -28,108 +28,110 @@ import java.util.TimerTask;
 import unnamed.GameProgress;
 
 /**
- * Matching level. Selecting option N (xx = N) and then tapping picture N (yy = N) scores the pair.
- * After six pairs, finishGame adds the score to GameProgress and shows the result dialog.
+ * Matching level. Selecting option N (selectedOption = N) and then tapping picture N
+ * (clickedItem = N) scores the pair. After six pairs, finishGame adds the score to GameProgress
+ * and shows the result dialog.
  */
 public class ForestSecond extends Activity implements Animation.AnimationListener {
 
-	TimerTask tk;
-	Animation fade_out;
-	MediaPlayer ms;
-	final Handler h = new Handler();
-	Timer t = new Timer();
+	TimerTask timerTask;
+	Animation fadeOut;
+	MediaPlayer waterSound;
+	final Handler handler = new Handler();
+	Timer timer = new Timer();
 
 	final Context context = this;
-	Button b1, b2, b3, b4, b5, b6, hb, b010, b011, b012, b013, b014, b015;
-	TextView lb, lb2;
+	Button itemButton1, itemButton2, itemButton3, itemButton4, itemButton5, itemButton6, hintButton,
+			optionButton1, optionButton2, optionButton3, optionButton4, optionButton5, optionButton6;
+	TextView timeText, scoreText;
 	boolean stopped = false;
 	/**
-	 * xx is 0 until an option is chosen, so any picture tap before that matches nothing. A wrong
-	 * tap changes nothing and costs nothing.
+	 * selectedOption is 0 until an option is chosen, so any picture tap before that matches
+	 * nothing. A wrong tap changes nothing and costs nothing.
 	 */
-	int xx, yy;
+	int selectedOption, clickedItem;
 
 	int score = 0;
 	int count = 0;
 	/**
 	 * Counts hint presses. Only the first one acts.
 	 */
-	int fx = 0;
+	int hintCount = 0;
 	/**
 	 * Seconds left. It comes from the "timer" extra, default 60, and only the timer tick lowers
 	 * it.
 	 */
-	int tt;
+	int timeLeft;
  
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.forestsecond);
-		ms = MediaPlayer.create(getApplicationContext(),R.raw.water1);
+		waterSound = MediaPlayer.create(getApplicationContext(),R.raw.water1);
 
 		// Fades from 1 to 0 in 250 ms and back, repeating forever, so one blink cycle is 500 ms.
 		// The same instance is shared by all six pictures, which is why each start clears the
 		// others.
-		final Animation animation1 = new AlphaAnimation(1.0f, 0.0f); 
-		animation1.setDuration(250);
-		animation1.setInterpolator(new LinearInterpolator());
-		animation1.setRepeatCount(Animation.INFINITE);
-		animation1.setRepeatMode(Animation.REVERSE);
+		final Animation blinkAnimation = new AlphaAnimation(1.0f, 0.0f); 
+		blinkAnimation.setDuration(250);
+		blinkAnimation.setInterpolator(new LinearInterpolator());
+		blinkAnimation.setRepeatCount(Animation.INFINITE);
+		blinkAnimation.setRepeatMode(Animation.REVERSE);
 
-		b1 = (Button) findViewById(R.id.button1);
-		b2 = (Button) findViewById(R.id.button2);
-		b3 = (Button) findViewById(R.id.button3);
-		b4 = (Button) findViewById(R.id.button4);
-		b5 = (Button) findViewById(R.id.button5);
-		b6 = (Button) findViewById(R.id.button6);
+		itemButton1 = findViewById(R.id.button1);
+		itemButton2 = findViewById(R.id.button2);
+		itemButton3 = findViewById(R.id.button3);
+		itemButton4 = findViewById(R.id.button4);
+		itemButton5 = findViewById(R.id.button5);
+		itemButton6 = findViewById(R.id.button6);
 		
-		b010 = (Button) findViewById(R.id.option1);
-		b011 = (Button) findViewById(R.id.option2);
-		b012 = (Button) findViewById(R.id.option3);
-		b013 = (Button) findViewById(R.id.option4);
-		b014 = (Button) findViewById(R.id.option5);
-		b015 = (Button) findViewById(R.id.option6);
+		optionButton1 = findViewById(R.id.option1);
+		optionButton2 = findViewById(R.id.option2);
+		optionButton3 = findViewById(R.id.option3);
+		optionButton4 = findViewById(R.id.option4);
+		optionButton5 = findViewById(R.id.option5);
+		optionButton6 = findViewById(R.id.option6);
 		
-		Intent in = getIntent();
-		final int level = in.getIntExtra("timer", 60);
+		Intent intent = getIntent();
+		final int seconds = intent.getIntExtra("timer", 60);
 
-		tt = level; 
+		timeLeft = seconds; 
 
-		lb = (TextView) findViewById(R.id.time);
-		hb = (Button) findViewById(R.id.hint);
+		timeText = findViewById(R.id.time);
+		hintButton = findViewById(R.id.hint);
 
-		lb2 = (TextView) findViewById(R.id.scoreboard);
+		scoreText = findViewById(R.id.scoreboard);
 
 		// Counts down once per second; on zero shows the try-again dialog
-		tk = new TimerTask() {
+		timerTask = new TimerTask() {
 			@Override
 			public void run() {
 			// TimerTask.run executes on the Timer's background thread, so the tick is posted
-			// through h (created with the activity on the UI thread) before touching lb or
-			// building the dialog.
-			h.post(new Runnable() {
+			// through handler (created with the activity on the UI thread) before touching timeText
+			// or building the dialog.
+			handler.post(new Runnable() {
 					public void run() {
-							tt--;
-							lb.setText(tt + "");
-							if (tt == 0) {
+							timeLeft--;
+							timeText.setText(timeLeft + "");
+							if (timeLeft == 0) {
 									final Dialog dialog = new Dialog(ForestSecond.this, R.style.DialogSlideAnim);
 									dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 									// Not cancelable, so replay is the only way out of this
 									// dialog.
 									dialog.setCancelable(false);
 									dialog.setContentView(R.layout.tryagain);
-									Button btn3 = (Button) dialog.findViewById(R.id.replay);
-									btn3.setOnClickListener(new View.OnClickListener() {
+									Button replayButton = dialog.findViewById(R.id.replay);
+									replayButton.setOnClickListener(new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
 											dialog.dismiss();
 											ForestSecond.this.finish();
 											// "intVariableName" and "timer" are carried over, so
 											// the new countdown starts from the same seconds.
-											int str = ForestSecond.this.getIntent().getIntExtra("intVariableName", 0);
+											int intVariableValue = ForestSecond.this.getIntent().getIntExtra("intVariableName", 0);
 											startActivity(new Intent(ForestSecond.this,ForestSecond.class)
-										        .putExtra("intVariableName", str)
-										        .putExtra("timer", level)
+										        .putExtra("intVariableName", intVariableValue)
+										        .putExtra("timer", seconds)
 										        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 											// Must come right after startActivity so the
 											// transition applies to this launch.
@@ -137,8 +139,8 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 										}
 									});
 									dialog.show();
-									// Cancelling at zero keeps tt from going negative and stops
-									// the dialog from being built again on later ticks.
+									// Cancelling at zero keeps timeLeft from going negative and
+									// stops the dialog from being built again on later ticks.
 									stopTimer();
 							}
 						}
@@ -148,477 +150,477 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 			};
 			// First tick after 500 ms, then every 1000 ms. With the default 60 the label reads 59
 			// at 0.5 s and reaches 0 after 60 ticks, about 59.5 s.
-			t.schedule(tk, 500, 1000);
+			timer.schedule(timerTask, 500, 1000);
 
 		// Exactly one option is highlighted (buttons2) at a time. The other five are reset to
 		// buttons.
-		b010.setOnClickListener(new View.OnClickListener() {
+		optionButton1.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				xx = 1;
-				b010.setBackgroundResource(R.drawable.buttons2);
-				b011.setBackgroundResource(R.drawable.buttons);
-				b012.setBackgroundResource(R.drawable.buttons);
-				b013.setBackgroundResource(R.drawable.buttons);
-				b014.setBackgroundResource(R.drawable.buttons);
-				b015.setBackgroundResource(R.drawable.buttons);
+				selectedOption = 1;
+				optionButton1.setBackgroundResource(R.drawable.buttons2);
+				optionButton2.setBackgroundResource(R.drawable.buttons);
+				optionButton3.setBackgroundResource(R.drawable.buttons);
+				optionButton4.setBackgroundResource(R.drawable.buttons);
+				optionButton5.setBackgroundResource(R.drawable.buttons);
+				optionButton6.setBackgroundResource(R.drawable.buttons);
 			}
 		});
 
-		b011.setOnClickListener(new View.OnClickListener() {
+		optionButton2.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				xx = 2;
-				b011.setBackgroundResource(R.drawable.buttons2);
-				b010.setBackgroundResource(R.drawable.buttons);
-				b012.setBackgroundResource(R.drawable.buttons);
-				b013.setBackgroundResource(R.drawable.buttons);
-				b014.setBackgroundResource(R.drawable.buttons);
-				b015.setBackgroundResource(R.drawable.buttons);
+				selectedOption = 2;
+				optionButton2.setBackgroundResource(R.drawable.buttons2);
+				optionButton1.setBackgroundResource(R.drawable.buttons);
+				optionButton3.setBackgroundResource(R.drawable.buttons);
+				optionButton4.setBackgroundResource(R.drawable.buttons);
+				optionButton5.setBackgroundResource(R.drawable.buttons);
+				optionButton6.setBackgroundResource(R.drawable.buttons);
 			}
 		});
 
-		b012.setOnClickListener(new View.OnClickListener() {
+		optionButton3.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				xx = 3;
-				b012.setBackgroundResource(R.drawable.buttons2);
-				b011.setBackgroundResource(R.drawable.buttons);
-				b010.setBackgroundResource(R.drawable.buttons);
-				b013.setBackgroundResource(R.drawable.buttons);
-				b014.setBackgroundResource(R.drawable.buttons);
-				b015.setBackgroundResource(R.drawable.buttons);
-			}
-		});
-		
-		b013.setOnClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-				xx = 4;
-				b013.setBackgroundResource(R.drawable.buttons2);
-				b011.setBackgroundResource(R.drawable.buttons);
-				b012.setBackgroundResource(R.drawable.buttons);
-				b010.setBackgroundResource(R.drawable.buttons);
-				b014.setBackgroundResource(R.drawable.buttons);
-				b015.setBackgroundResource(R.drawable.buttons);
+				selectedOption = 3;
+				optionButton3.setBackgroundResource(R.drawable.buttons2);
+				optionButton2.setBackgroundResource(R.drawable.buttons);
+				optionButton1.setBackgroundResource(R.drawable.buttons);
+				optionButton4.setBackgroundResource(R.drawable.buttons);
+				optionButton5.setBackgroundResource(R.drawable.buttons);
+				optionButton6.setBackgroundResource(R.drawable.buttons);
 			}
 		});
 		
-		b014.setOnClickListener(new View.OnClickListener() {
+		optionButton4.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				xx = 5;
-				b014.setBackgroundResource(R.drawable.buttons2);
-				b011.setBackgroundResource(R.drawable.buttons);
-				b012.setBackgroundResource(R.drawable.buttons);
-				b013.setBackgroundResource(R.drawable.buttons);
-				b010.setBackgroundResource(R.drawable.buttons);
-				b015.setBackgroundResource(R.drawable.buttons);
+				selectedOption = 4;
+				optionButton4.setBackgroundResource(R.drawable.buttons2);
+				optionButton2.setBackgroundResource(R.drawable.buttons);
+				optionButton3.setBackgroundResource(R.drawable.buttons);
+				optionButton1.setBackgroundResource(R.drawable.buttons);
+				optionButton5.setBackgroundResource(R.drawable.buttons);
+				optionButton6.setBackgroundResource(R.drawable.buttons);
 			}
 		});
 		
-		b015.setOnClickListener(new View.OnClickListener() {
+		optionButton5.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				xx = 6;
-				b015.setBackgroundResource(R.drawable.buttons2);
-				b011.setBackgroundResource(R.drawable.buttons);
-				b012.setBackgroundResource(R.drawable.buttons);
-				b013.setBackgroundResource(R.drawable.buttons);
-				b014.setBackgroundResource(R.drawable.buttons);
-				b010.setBackgroundResource(R.drawable.buttons);
+				selectedOption = 5;
+				optionButton5.setBackgroundResource(R.drawable.buttons2);
+				optionButton2.setBackgroundResource(R.drawable.buttons);
+				optionButton3.setBackgroundResource(R.drawable.buttons);
+				optionButton4.setBackgroundResource(R.drawable.buttons);
+				optionButton1.setBackgroundResource(R.drawable.buttons);
+				optionButton6.setBackgroundResource(R.drawable.buttons);
 			}
 		});
 		
-		b1.setOnClickListener(new View.OnClickListener() {
+		optionButton6.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				yy = 1;
+				selectedOption = 6;
+				optionButton6.setBackgroundResource(R.drawable.buttons2);
+				optionButton2.setBackgroundResource(R.drawable.buttons);
+				optionButton3.setBackgroundResource(R.drawable.buttons);
+				optionButton4.setBackgroundResource(R.drawable.buttons);
+				optionButton5.setBackgroundResource(R.drawable.buttons);
+				optionButton1.setBackgroundResource(R.drawable.buttons);
+			}
+		});
+		
+		itemButton1.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				clickedItem = 1;
 				// On a match both the option and the picture are disabled, so each pair can score
 				// and raise count only once.
-				if (yy == xx) {
-					b1.setBackgroundResource(R.drawable.bucket2);
+				if (clickedItem == selectedOption) {
+					itemButton1.setBackgroundResource(R.drawable.bucket2);
 
-					b1.startAnimation(animation1);
-					b010.setBackgroundResource(R.drawable.buttons);
-					b010.setTextColor(Color.RED);
-					b010.setEnabled(false);
-					b2.clearAnimation();
-					b3.clearAnimation();
-					b4.clearAnimation();
-					b5.clearAnimation();
-					b6.clearAnimation();
+					itemButton1.startAnimation(blinkAnimation);
+					optionButton1.setBackgroundResource(R.drawable.buttons);
+					optionButton1.setTextColor(Color.RED);
+					optionButton1.setEnabled(false);
+					itemButton2.clearAnimation();
+					itemButton3.clearAnimation();
+					itemButton4.clearAnimation();
+					itemButton5.clearAnimation();
+					itemButton6.clearAnimation();
 
 					// 5 points per pair found unaided. Six unaided pairs give 30.
 					score = score + 5;
-					lb2.setText(Integer.toString(score));
-					b1.setEnabled(false);
+					scoreText.setText(Integer.toString(score));
+					itemButton1.setEnabled(false);
 					count = count + 1;
 
-					fade_out = AnimationUtils.loadAnimation(
+					fadeOut = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.fade_out);
-					fade_out.setAnimationListener(ForestSecond.this);
-					b1.setVisibility(View.INVISIBLE);
-					b1.setAnimation(fade_out);
+					fadeOut.setAnimationListener(ForestSecond.this);
+					itemButton1.setVisibility(View.INVISIBLE);
+					itemButton1.setAnimation(fadeOut);
 					// Called on every match. It acts only once count reaches 6.
 					finishGame();
-					ms.start();
+					waterSound.start();
 				}
 			}
 		});
 
-		b2.setOnClickListener(new View.OnClickListener() {
+		itemButton2.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				yy = 2;
+				clickedItem = 2;
 
-				if (yy == xx) {
-					b2.setBackgroundResource(R.drawable.bullet2);
-					b011.setBackgroundResource(R.drawable.buttons);
-					b011.setTextColor(Color.RED);
-					b011.setEnabled(false);
+				if (clickedItem == selectedOption) {
+					itemButton2.setBackgroundResource(R.drawable.bullet2);
+					optionButton2.setBackgroundResource(R.drawable.buttons);
+					optionButton2.setTextColor(Color.RED);
+					optionButton2.setEnabled(false);
 
-					b2.startAnimation(animation1);
+					itemButton2.startAnimation(blinkAnimation);
 
-					b1.clearAnimation();
-					b3.clearAnimation();
-					b4.clearAnimation();
-					b5.clearAnimation();
-					b6.clearAnimation();
+					itemButton1.clearAnimation();
+					itemButton3.clearAnimation();
+					itemButton4.clearAnimation();
+					itemButton5.clearAnimation();
+					itemButton6.clearAnimation();
 
 					score = score + 5;
-					lb2.setText(Integer.toString(score));
-					b2.setEnabled(false);
+					scoreText.setText(Integer.toString(score));
+					itemButton2.setEnabled(false);
 					count = count + 1;
-					fade_out = AnimationUtils.loadAnimation(
+					fadeOut = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.fade_out);
-					fade_out.setAnimationListener(ForestSecond.this);
-					b2.setVisibility(View.INVISIBLE);
-					b2.setAnimation(fade_out);
+					fadeOut.setAnimationListener(ForestSecond.this);
+					itemButton2.setVisibility(View.INVISIBLE);
+					itemButton2.setAnimation(fadeOut);
 					finishGame();
-					ms.start();
+					waterSound.start();
 				}
 			}
 		});
 
-		b3.setOnClickListener(new View.OnClickListener() {
+		itemButton3.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				yy = 3;
+				clickedItem = 3;
 
-				if (yy == xx) {
-					b3.setBackgroundResource(R.drawable.bird2);
-					b012.setBackgroundResource(R.drawable.buttons);
-					b012.setTextColor(Color.RED);
-					b012.setEnabled(false);
-					b3.startAnimation(animation1);
+				if (clickedItem == selectedOption) {
+					itemButton3.setBackgroundResource(R.drawable.bird2);
+					optionButton3.setBackgroundResource(R.drawable.buttons);
+					optionButton3.setTextColor(Color.RED);
+					optionButton3.setEnabled(false);
+					itemButton3.startAnimation(blinkAnimation);
 
-					b1.clearAnimation();
-					b2.clearAnimation();
-					b4.clearAnimation();
-					b5.clearAnimation();
-					b6.clearAnimation();
+					itemButton1.clearAnimation();
+					itemButton2.clearAnimation();
+					itemButton4.clearAnimation();
+					itemButton5.clearAnimation();
+					itemButton6.clearAnimation();
 
 					score = score + 5;
-					lb2.setText(Integer.toString(score));
-					b3.setEnabled(false);
+					scoreText.setText(Integer.toString(score));
+					itemButton3.setEnabled(false);
 					count = count + 1;
-					fade_out = AnimationUtils.loadAnimation(
+					fadeOut = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.fade_out);
-					fade_out.setAnimationListener(ForestSecond.this);
-					b3.setVisibility(View.INVISIBLE);
-					b3.setAnimation(fade_out);
+					fadeOut.setAnimationListener(ForestSecond.this);
+					itemButton3.setVisibility(View.INVISIBLE);
+					itemButton3.setAnimation(fadeOut);
 					finishGame();
-					ms.start();
+					waterSound.start();
 				}
 			}
 		});
 
-		b4.setOnClickListener(new View.OnClickListener() {
+		itemButton4.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				yy = 4;
-				if (yy == xx) {
-					b4.setBackgroundResource(R.drawable.butterfly2);
-					b013.setBackgroundResource(R.drawable.buttons);
-					b013.setTextColor(Color.RED);
-					b013.setEnabled(false);
-					b4.startAnimation(animation1);
+				clickedItem = 4;
+				if (clickedItem == selectedOption) {
+					itemButton4.setBackgroundResource(R.drawable.butterfly2);
+					optionButton4.setBackgroundResource(R.drawable.buttons);
+					optionButton4.setTextColor(Color.RED);
+					optionButton4.setEnabled(false);
+					itemButton4.startAnimation(blinkAnimation);
 
-					b1.clearAnimation();
-					b2.clearAnimation();
-					b3.clearAnimation();
-					b5.clearAnimation();
-					b6.clearAnimation();
+					itemButton1.clearAnimation();
+					itemButton2.clearAnimation();
+					itemButton3.clearAnimation();
+					itemButton5.clearAnimation();
+					itemButton6.clearAnimation();
 
 					score = score + 5;
-					lb2.setText(Integer.toString(score));
-					b4.setEnabled(false);
+					scoreText.setText(Integer.toString(score));
+					itemButton4.setEnabled(false);
 					count = count + 1;
-					fade_out = AnimationUtils.loadAnimation(
+					fadeOut = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.fade_out);
-					fade_out.setAnimationListener(ForestSecond.this);
-					b4.setVisibility(View.INVISIBLE);
-					b4.setAnimation(fade_out);
+					fadeOut.setAnimationListener(ForestSecond.this);
+					itemButton4.setVisibility(View.INVISIBLE);
+					itemButton4.setAnimation(fadeOut);
 					finishGame();
-					ms.start();
+					waterSound.start();
 				}
 			}
 		});
 		
-		b5.setOnClickListener(new View.OnClickListener() {
+		itemButton5.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				yy = 5;
-				if (yy == xx) {
-					b5.setBackgroundResource(R.drawable.ropes2);
-					b014.setBackgroundResource(R.drawable.buttons);
-					b014.setTextColor(Color.RED);
-					b014.setEnabled(false);
-					b5.startAnimation(animation1);
+				clickedItem = 5;
+				if (clickedItem == selectedOption) {
+					itemButton5.setBackgroundResource(R.drawable.ropes2);
+					optionButton5.setBackgroundResource(R.drawable.buttons);
+					optionButton5.setTextColor(Color.RED);
+					optionButton5.setEnabled(false);
+					itemButton5.startAnimation(blinkAnimation);
 
-					b1.clearAnimation();
-					b2.clearAnimation();
-					b3.clearAnimation();
-					b4.clearAnimation();
-					b6.clearAnimation();
+					itemButton1.clearAnimation();
+					itemButton2.clearAnimation();
+					itemButton3.clearAnimation();
+					itemButton4.clearAnimation();
+					itemButton6.clearAnimation();
 
 					score = score + 5;
-					lb2.setText(Integer.toString(score));
-					b5.setEnabled(false);
+					scoreText.setText(Integer.toString(score));
+					itemButton5.setEnabled(false);
 					count = count + 1;
-					fade_out = AnimationUtils.loadAnimation(
+					fadeOut = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.fade_out);
-					fade_out.setAnimationListener(ForestSecond.this);
-					b5.setVisibility(View.INVISIBLE);
-					b5.setAnimation(fade_out);
+					fadeOut.setAnimationListener(ForestSecond.this);
+					itemButton5.setVisibility(View.INVISIBLE);
+					itemButton5.setAnimation(fadeOut);
 					finishGame();
-					ms.start();
+					waterSound.start();
 				}
 			}
 		});
 
-		b6.setOnClickListener(new View.OnClickListener() {
+		itemButton6.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				yy = 6;
-				if (yy == xx) {
-					b6.setBackgroundResource(R.drawable.cd2);
-					b015.setBackgroundResource(R.drawable.buttons);
-					b015.setTextColor(Color.RED);
-					b015.setEnabled(false);
+				clickedItem = 6;
+				if (clickedItem == selectedOption) {
+					itemButton6.setBackgroundResource(R.drawable.cd2);
+					optionButton6.setBackgroundResource(R.drawable.buttons);
+					optionButton6.setTextColor(Color.RED);
+					optionButton6.setEnabled(false);
 
-					b6.startAnimation(animation1);
+					itemButton6.startAnimation(blinkAnimation);
 
-					b1.clearAnimation();
-					b2.clearAnimation();
-					b3.clearAnimation();
-					b4.clearAnimation();
-					b5.clearAnimation();
+					itemButton1.clearAnimation();
+					itemButton2.clearAnimation();
+					itemButton3.clearAnimation();
+					itemButton4.clearAnimation();
+					itemButton5.clearAnimation();
 
 					score = score + 5;
-					lb2.setText(Integer.toString(score));
-					b6.setEnabled(false);
+					scoreText.setText(Integer.toString(score));
+					itemButton6.setEnabled(false);
 					count = count + 1;
-					fade_out = AnimationUtils.loadAnimation(
+					fadeOut = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.fade_out);
-					fade_out.setAnimationListener(ForestSecond.this);
-					b6.setVisibility(View.INVISIBLE);
-					b6.setAnimation(fade_out);
+					fadeOut.setAnimationListener(ForestSecond.this);
+					itemButton6.setVisibility(View.INVISIBLE);
+					itemButton6.setAnimation(fadeOut);
 					finishGame();
-					ms.start();
+					waterSound.start();
 				}
 			}
 		});
 		
-		hb.setOnClickListener(new View.OnClickListener() {
+		hintButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 
 					// The count goes up even on the first press, so a second press always gets
 					// only the toast.
-					fx = fx + 1;
-					if (fx > 1) {
+					hintCount = hintCount + 1;
+					if (hintCount > 1) {
 					Toast.makeText(getApplicationContext(), "You use Only One Hint", Toast.LENGTH_SHORT).show();
 				} else {
-					// If no option is selected yet (xx == 0), none of these branches runs, yet the
-					// single hint is still used up.
-					if (xx == 1) {
-						b1.setBackgroundResource(R.drawable.bucket2);
-						b1.startAnimation(animation1);
-						b2.clearAnimation();
-						b3.clearAnimation();
-						b4.clearAnimation();
-						b5.clearAnimation();
-						b6.clearAnimation();
+					// If no option is selected yet (selectedOption == 0), none of these branches
+					// runs, yet the single hint is still used up.
+					if (selectedOption == 1) {
+						itemButton1.setBackgroundResource(R.drawable.bucket2);
+						itemButton1.startAnimation(blinkAnimation);
+						itemButton2.clearAnimation();
+						itemButton3.clearAnimation();
+						itemButton4.clearAnimation();
+						itemButton5.clearAnimation();
+						itemButton6.clearAnimation();
 
 						// Replaces the normal picture listener. This one scores without comparing
-						// yy and xx, so the highlighted picture scores whatever option is selected
-						// when it is tapped.
-						b1.setOnClickListener(new View.OnClickListener() {
+						// clickedItem and selectedOption, so the highlighted picture scores whatever
+						// option is selected when it is tapped.
+						itemButton1.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								
-								fade_out = AnimationUtils.loadAnimation(
+								fadeOut = AnimationUtils.loadAnimation(
 								getApplicationContext(), R.anim.fade_out);
-								fade_out.setAnimationListener(ForestSecond.this);
-								b1.setVisibility(View.INVISIBLE);
-								b1.setAnimation(fade_out);
-								b010.setBackgroundResource(R.drawable.buttons);
-								b010.setTextColor(Color.RED);
+								fadeOut.setAnimationListener(ForestSecond.this);
+								itemButton1.setVisibility(View.INVISIBLE);
+								itemButton1.setAnimation(fadeOut);
+								optionButton1.setBackgroundResource(R.drawable.buttons);
+								optionButton1.setTextColor(Color.RED);
 								// A hinted pair is worth 3 instead of 5. Five plain pairs and one
 								// hinted pair give 28.
 								score = score + 3;
-								lb2.setText(Integer.toString(score));
-								b1.setEnabled(false);
+								scoreText.setText(Integer.toString(score));
+								itemButton1.setEnabled(false);
 								count = count + 1;
 								finishGame();
-								ms.start();
+								waterSound.start();
 							}
 						});
 					}
-					if (xx == 2) {
-						b2.setBackgroundResource(R.drawable.bullet2);
-						b2.startAnimation(animation1);
-						b1.clearAnimation();
-						b3.clearAnimation();
-						b4.clearAnimation();
-						b5.clearAnimation();
-						b6.clearAnimation();
+					if (selectedOption == 2) {
+						itemButton2.setBackgroundResource(R.drawable.bullet2);
+						itemButton2.startAnimation(blinkAnimation);
+						itemButton1.clearAnimation();
+						itemButton3.clearAnimation();
+						itemButton4.clearAnimation();
+						itemButton5.clearAnimation();
+						itemButton6.clearAnimation();
 
-						b2.setOnClickListener(new View.OnClickListener() {
+						itemButton2.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								fade_out = AnimationUtils.loadAnimation(
+								fadeOut = AnimationUtils.loadAnimation(
 								getApplicationContext(), R.anim.fade_out);
-								fade_out.setAnimationListener(ForestSecond.this);
-								b2.setVisibility(View.INVISIBLE);
-								b2.setAnimation(fade_out);
-								b011.setBackgroundResource(R.drawable.buttons);
-								b011.setTextColor(Color.RED);
+								fadeOut.setAnimationListener(ForestSecond.this);
+								itemButton2.setVisibility(View.INVISIBLE);
+								itemButton2.setAnimation(fadeOut);
+								optionButton2.setBackgroundResource(R.drawable.buttons);
+								optionButton2.setTextColor(Color.RED);
 								score = score + 3;
-								lb2.setText(Integer.toString(score));
-								b2.setEnabled(false);
+								scoreText.setText(Integer.toString(score));
+								itemButton2.setEnabled(false);
 								count = count + 1;
 								finishGame();
-								ms.start();
+								waterSound.start();
 							}
 						});
 					}
 
-					if (xx == 3) {
-						b3.setBackgroundResource(R.drawable.bird2);
-						b3.startAnimation(animation1);
-						b2.clearAnimation();
-						b1.clearAnimation();
-						b4.clearAnimation();
-						b5.clearAnimation();
-						b6.clearAnimation();
+					if (selectedOption == 3) {
+						itemButton3.setBackgroundResource(R.drawable.bird2);
+						itemButton3.startAnimation(blinkAnimation);
+						itemButton2.clearAnimation();
+						itemButton1.clearAnimation();
+						itemButton4.clearAnimation();
+						itemButton5.clearAnimation();
+						itemButton6.clearAnimation();
 
-						b3.setOnClickListener(new View.OnClickListener() {
+						itemButton3.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-							fade_out = AnimationUtils.loadAnimation(
+							fadeOut = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.fade_out);
-							fade_out.setAnimationListener(ForestSecond.this);
-							b3.setVisibility(View.INVISIBLE);
-							b3.setAnimation(fade_out);
-							b012.setBackgroundResource(R.drawable.buttons);
-							b012.setTextColor(Color.RED);
+							fadeOut.setAnimationListener(ForestSecond.this);
+							itemButton3.setVisibility(View.INVISIBLE);
+							itemButton3.setAnimation(fadeOut);
+							optionButton3.setBackgroundResource(R.drawable.buttons);
+							optionButton3.setTextColor(Color.RED);
 							score = score + 3;
-							lb2.setText(Integer.toString(score));
-							b3.setEnabled(false);
+							scoreText.setText(Integer.toString(score));
+							itemButton3.setEnabled(false);
 							count = count + 1;
 							finishGame();
-							ms.start();
+							waterSound.start();
 							}
 						});
 
 					}
-					if (xx == 4) {
-						b4.setBackgroundResource(R.drawable.butterfly2);
-						b4.startAnimation(animation1);
-						b2.clearAnimation();
-						b3.clearAnimation();
-						b1.clearAnimation();
-						b5.clearAnimation();
-						b6.clearAnimation();
+					if (selectedOption == 4) {
+						itemButton4.setBackgroundResource(R.drawable.butterfly2);
+						itemButton4.startAnimation(blinkAnimation);
+						itemButton2.clearAnimation();
+						itemButton3.clearAnimation();
+						itemButton1.clearAnimation();
+						itemButton5.clearAnimation();
+						itemButton6.clearAnimation();
 
-						b4.setOnClickListener(new View.OnClickListener() {
+						itemButton4.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-							fade_out = AnimationUtils.loadAnimation(
+							fadeOut = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.fade_out);
-							fade_out.setAnimationListener(ForestSecond.this);
-							b4.setVisibility(View.INVISIBLE);
-							b4.setAnimation(fade_out);
-							b013.setBackgroundResource(R.drawable.buttons);
-							b013.setTextColor(Color.RED);
+							fadeOut.setAnimationListener(ForestSecond.this);
+							itemButton4.setVisibility(View.INVISIBLE);
+							itemButton4.setAnimation(fadeOut);
+							optionButton4.setBackgroundResource(R.drawable.buttons);
+							optionButton4.setTextColor(Color.RED);
 							score = score + 3;
-							lb2.setText(Integer.toString(score));
-							b4.setEnabled(false);
+							scoreText.setText(Integer.toString(score));
+							itemButton4.setEnabled(false);
 							count = count + 1;
 							finishGame();
-							ms.start();
+							waterSound.start();
 							}
 						});
 
 					}
-					if (xx == 5) {
-						b5.setBackgroundResource(R.drawable.ropes2);
-						b5.startAnimation(animation1);
-						b2.clearAnimation();
-						b3.clearAnimation();
-						b4.clearAnimation();
-						b1.clearAnimation();
-						b6.clearAnimation();
+					if (selectedOption == 5) {
+						itemButton5.setBackgroundResource(R.drawable.ropes2);
+						itemButton5.startAnimation(blinkAnimation);
+						itemButton2.clearAnimation();
+						itemButton3.clearAnimation();
+						itemButton4.clearAnimation();
+						itemButton1.clearAnimation();
+						itemButton6.clearAnimation();
 
-						b5.setOnClickListener(new View.OnClickListener() {
+						itemButton5.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-							fade_out = AnimationUtils.loadAnimation(
+							fadeOut = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.fade_out);
-							fade_out.setAnimationListener(ForestSecond.this);
-							b5.setVisibility(View.INVISIBLE);
-							b5.setAnimation(fade_out);
-							b014.setBackgroundResource(R.drawable.buttons);
-							b014.setTextColor(Color.RED);
+							fadeOut.setAnimationListener(ForestSecond.this);
+							itemButton5.setVisibility(View.INVISIBLE);
+							itemButton5.setAnimation(fadeOut);
+							optionButton5.setBackgroundResource(R.drawable.buttons);
+							optionButton5.setTextColor(Color.RED);
 							score = score + 3;
-							lb2.setText(Integer.toString(score));
-							b5.setEnabled(false);
+							scoreText.setText(Integer.toString(score));
+							itemButton5.setEnabled(false);
 							count = count + 1;
 							finishGame();
-							ms.start();
+							waterSound.start();
 							}
 						});
 
 					}
 
-					if (xx == 6) {
-						b6.setBackgroundResource(R.drawable.cd2);
-						b6.startAnimation(animation1);
-						b2.clearAnimation();
-						b3.clearAnimation();
-						b4.clearAnimation();
-						b5.clearAnimation();
-						b1.clearAnimation();
+					if (selectedOption == 6) {
+						itemButton6.setBackgroundResource(R.drawable.cd2);
+						itemButton6.startAnimation(blinkAnimation);
+						itemButton2.clearAnimation();
+						itemButton3.clearAnimation();
+						itemButton4.clearAnimation();
+						itemButton5.clearAnimation();
+						itemButton1.clearAnimation();
 
-						b6.setOnClickListener(new View.OnClickListener() {
+						itemButton6.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-							fade_out = AnimationUtils.loadAnimation(
+							fadeOut = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.fade_out);
-							fade_out.setAnimationListener(ForestSecond.this);
-							b6.setVisibility(View.INVISIBLE);
-							b6.setAnimation(fade_out);
-							b015.setBackgroundResource(R.drawable.buttons);
-							b015.setTextColor(Color.RED);
+							fadeOut.setAnimationListener(ForestSecond.this);
+							itemButton6.setVisibility(View.INVISIBLE);
+							itemButton6.setAnimation(fadeOut);
+							optionButton6.setBackgroundResource(R.drawable.buttons);
+							optionButton6.setTextColor(Color.RED);
 							score = score + 3;
-							lb2.setText(Integer.toString(score));
-							b6.setEnabled(false);
+							scoreText.setText(Integer.toString(score));
+							itemButton6.setEnabled(false);
 							count = count + 1;
 							finishGame();
-							ms.start();
+							waterSound.start();
 							}
 						});
 
@@ -635,10 +637,10 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 	 * this.
 	 */
 	public final void stopTimer() {
-		if (tk != null) {
+		if (timerTask != null) {
 			Log.d("TIMER", "timer canceled");
-			tk.cancel();
-			t.cancel();
+			timerTask.cancel();
+			timer.cancel();
 		}
 	}
 
@@ -646,8 +648,8 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 	protected void onDestroy() {
 		// A closed level ends its countdown, drops a tick already posted and frees its sound.
 		stopTimer();
-		h.removeCallbacksAndMessages(null);
-		ms.release();
+		handler.removeCallbacksAndMessages(null);
+		waterSound.release();
 		super.onDestroy();
 	}
 
@@ -680,11 +682,11 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setCancelable(false);
 			dialog.setContentView(R.layout.dialog);
-			TextView tv = (TextView) dialog.findViewById(R.id.dialog_textview);
+			TextView textView = dialog.findViewById(R.id.dialog_textview);
 			// Shows the total across levels, not this level's score.
-			tv.setText(""+GameProgress.totalScore); 
-			Button btn = (Button) dialog.findViewById(R.id.next);
-			btn.setOnClickListener(new View.OnClickListener() {
+			textView.setText(""+GameProgress.totalScore); 
+			Button nextButton = dialog.findViewById(R.id.next);
+			nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The next screen is started without finishing this activity.
@@ -721,8 +723,8 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.backpressbox);  
             
-            Button no = (Button) dialog.findViewById(R.id.no);
-            Button yes = (Button) dialog.findViewById(R.id.yes);
+            Button no = dialog.findViewById(R.id.no);
+            Button yes = dialog.findViewById(R.id.yes);
             no.setOnClickListener(new View.OnClickListener() {     
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -733,8 +735,8 @@ public class ForestSecond extends Activity implements Animation.AnimationListene
 				public void onClick(View v) {
 					// Opens MapsPage. This dialog is not dismissed and the activity is not
 					// finished here.
-					final Intent i1 = new Intent(getApplicationContext(), MapsPage.class);
-					startActivity(i1);
+					final Intent intent = new Intent(getApplicationContext(), MapsPage.class);
+					startActivity(intent);
 				}
 			});
             
