@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -133,15 +134,12 @@ implements Animation.AnimationListener {
             dialog.setContentView(R.layout.dialog);
             TextView textView = dialog.findViewById(R.id.dialog_textview);
             Button button = dialog.findViewById(R.id.next);
-            StringBuilder sb = new StringBuilder();
-            sb.append(GameProgress.totalScore);
-            textView.setText(sb.toString());
+            textView.setText("" + GameProgress.totalScore);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     final Intent intent = new Intent(ForestActivity.this.getApplicationContext(), ForestLevels.class);
-                    // 268435456 is the value of Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_minus, R.anim.slide_out_minus);
                 }
@@ -152,9 +150,8 @@ implements Animation.AnimationListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Back asks for confirmation before leaving for the
-        // map.
-        if (keyCode == 4) {
+        // Back asks for confirmation before leaving for the map.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             final Dialog dialog = new Dialog(this.context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The dialog can only be closed with its Yes or No button.
@@ -199,14 +196,13 @@ implements Animation.AnimationListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forestactivity);
         this.waterSound = MediaPlayer.create(getApplicationContext(), R.raw.water1);
-        // Blink effect: alpha goes from 1 to 0 over 250 ms, repeats without end (-1 is
-        // Animation.INFINITE) and reverses each pass (2 is Animation.REVERSE). One visible blink
-        // takes 500 ms.
+        // Blink effect: alpha goes from 1 to 0 over 250 ms, repeats without end and reverses each
+        // pass. One visible blink takes 500 ms.
         Animation blinkAnimation = new AlphaAnimation(1.0F, 0.0F);
         blinkAnimation.setDuration(250L);
         blinkAnimation.setInterpolator(new LinearInterpolator());
-        blinkAnimation.setRepeatCount(-1);
-        blinkAnimation.setRepeatMode(2);
+        blinkAnimation.setRepeatCount(Animation.INFINITE);
+        blinkAnimation.setRepeatMode(Animation.REVERSE);
         this.itemButton1 = findViewById(R.id.button1);
         this.itemButton2 = findViewById(R.id.button2);
         this.itemButton3 = findViewById(R.id.button3);
@@ -354,13 +350,12 @@ implements Animation.AnimationListener {
                     itemButton1.startAnimation(blinkAnimation);
                     fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                     fadeOut.setAnimationListener(ForestActivity.this);
-                    // 4 is View.INVISIBLE. The item stays in the layout, so the other buttons keep
-                    // their places.
-                    itemButton1.setVisibility(4);
+                    // The item stays in the layout, so the other buttons keep their places.
+                    itemButton1.setVisibility(View.INVISIBLE);
                     itemButton1.setAnimation(fadeOut);
                     optionButton1.setBackgroundResource(R.drawable.buttons);
-                    // -65536 is 0xFFFF0000, opaque red. It marks the option as used.
-                    optionButton1.setTextColor(-65536);
+                    // Red marks the option as used.
+                    optionButton1.setTextColor(Color.RED);
                     // Stops any blink left on another item, for example one started by the hint.
                     itemButton2.clearAnimation();
                     itemButton3.clearAnimation();
@@ -389,7 +384,7 @@ implements Animation.AnimationListener {
                 if (clickedItem == selectedOption) {
                     itemButton2.setBackgroundResource(R.drawable.gun2);
                     optionButton2.setBackgroundResource(R.drawable.buttons);
-                    optionButton2.setTextColor(-65536);
+                    optionButton2.setTextColor(Color.RED);
                     itemButton2.setEnabled(false);
                     optionButton2.setEnabled(false);
                     itemButton2.startAnimation(blinkAnimation);
@@ -403,7 +398,7 @@ implements Animation.AnimationListener {
                     foundCount = (1 + foundCount);
                     fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                     fadeOut.setAnimationListener(ForestActivity.this);
-                    itemButton2.setVisibility(4);
+                    itemButton2.setVisibility(View.INVISIBLE);
                     itemButton2.setAnimation(fadeOut);
                     checkLevelComplete();
                     waterSound.start();
@@ -417,7 +412,7 @@ implements Animation.AnimationListener {
                 if (clickedItem == selectedOption) {
                     itemButton3.setBackgroundResource(R.drawable.hammer2);
                     optionButton3.setBackgroundResource(R.drawable.buttons);
-                    optionButton3.setTextColor(-65536);
+                    optionButton3.setTextColor(Color.RED);
                     itemButton3.setEnabled(false);
                     optionButton3.setEnabled(false);
                     itemButton3.startAnimation(blinkAnimation);
@@ -431,7 +426,7 @@ implements Animation.AnimationListener {
                     foundCount = (1 + foundCount);
                     fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                     fadeOut.setAnimationListener(ForestActivity.this);
-                    itemButton3.setVisibility(4);
+                    itemButton3.setVisibility(View.INVISIBLE);
                     itemButton3.setAnimation(fadeOut);
                     checkLevelComplete();
                     waterSound.start();
@@ -445,7 +440,7 @@ implements Animation.AnimationListener {
                 if (clickedItem == selectedOption) {
                     itemButton4.setBackgroundResource(R.drawable.navigator2);
                     optionButton4.setBackgroundResource(R.drawable.buttons);
-                    optionButton4.setTextColor(-65536);
+                    optionButton4.setTextColor(Color.RED);
                     itemButton4.setEnabled(false);
                     optionButton4.setEnabled(false);
                     itemButton4.startAnimation(blinkAnimation);
@@ -459,7 +454,7 @@ implements Animation.AnimationListener {
                     foundCount = (1 + foundCount);
                     fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                     fadeOut.setAnimationListener(ForestActivity.this);
-                    itemButton4.setVisibility(4);
+                    itemButton4.setVisibility(View.INVISIBLE);
                     itemButton4.setAnimation(fadeOut);
                     checkLevelComplete();
                     waterSound.start();
@@ -473,7 +468,7 @@ implements Animation.AnimationListener {
                 if (clickedItem == selectedOption) {
                     itemButton5.setBackgroundResource(R.drawable.belt2);
                     optionButton5.setBackgroundResource(R.drawable.buttons);
-                    optionButton5.setTextColor(-65536);
+                    optionButton5.setTextColor(Color.RED);
                     itemButton5.setEnabled(false);
                     optionButton5.setEnabled(false);
                     itemButton5.startAnimation(blinkAnimation);
@@ -487,7 +482,7 @@ implements Animation.AnimationListener {
                     foundCount = (1 + foundCount);
                     fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                     fadeOut.setAnimationListener(ForestActivity.this);
-                    itemButton5.setVisibility(4);
+                    itemButton5.setVisibility(View.INVISIBLE);
                     itemButton5.setAnimation(fadeOut);
                     checkLevelComplete();
                     waterSound.start();
@@ -501,7 +496,7 @@ implements Animation.AnimationListener {
                 if (clickedItem == selectedOption) {
                     itemButton6.setBackgroundResource(R.drawable.brush2);
                     optionButton6.setBackgroundResource(R.drawable.buttons);
-                    optionButton6.setTextColor(-65536);
+                    optionButton6.setTextColor(Color.RED);
                     itemButton6.setEnabled(false);
                     optionButton6.setEnabled(false);
                     itemButton6.startAnimation(blinkAnimation);
@@ -515,7 +510,7 @@ implements Animation.AnimationListener {
                     foundCount = (1 + foundCount);
                     fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                     fadeOut.setAnimationListener(ForestActivity.this);
-                    itemButton6.setVisibility(4);
+                    itemButton6.setVisibility(View.INVISIBLE);
                     itemButton6.setAnimation(fadeOut);
                     checkLevelComplete();
                     waterSound.start();
@@ -530,8 +525,7 @@ implements Animation.AnimationListener {
                 // press after that only shows the toast.
                 hintCount = (1 + hintCount);
                 if (hintCount > 1) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(ForestActivity.this.getApplicationContext(), "You use Only One Hint", 0).show();
+                    Toast.makeText(ForestActivity.this.getApplicationContext(), "You use Only One Hint", Toast.LENGTH_SHORT).show();
                 } else {
                     // If no option is chosen yet, none of these branches runs, but the single hint
                     // is still used up.
@@ -550,10 +544,10 @@ implements Animation.AnimationListener {
                             public final void onClick(View v) {
                                 fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                                 fadeOut.setAnimationListener(ForestActivity.this);
-                                itemButton1.setVisibility(4);
+                                itemButton1.setVisibility(View.INVISIBLE);
                                 itemButton1.setAnimation(fadeOut);
                                 optionButton1.setBackgroundResource(R.drawable.buttons);
-                                optionButton1.setTextColor(-65536);
+                                optionButton1.setTextColor(Color.RED);
                                 // A hinted find is worth 3 instead of 5. One hinted item and five
                                 // regular ones give 5 × 5 + 3 = 28.
                                 score = score + 3;
@@ -580,10 +574,10 @@ implements Animation.AnimationListener {
                             public final void onClick(View v) {
                                 fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                                 fadeOut.setAnimationListener(ForestActivity.this);
-                                itemButton2.setVisibility(4);
+                                itemButton2.setVisibility(View.INVISIBLE);
                                 itemButton2.setAnimation(fadeOut);
                                 optionButton2.setBackgroundResource(R.drawable.buttons);
-                                optionButton2.setTextColor(-65536);
+                                optionButton2.setTextColor(Color.RED);
                                 score = score + 3;
                                 scoreText.setText(Integer.toString(score));
                                 itemButton2.setEnabled(false);
@@ -606,10 +600,10 @@ implements Animation.AnimationListener {
                             public final void onClick(View v) {
                                 fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                                 fadeOut.setAnimationListener(ForestActivity.this);
-                                itemButton3.setVisibility(4);
+                                itemButton3.setVisibility(View.INVISIBLE);
                                 itemButton3.setAnimation(fadeOut);
                                 optionButton3.setBackgroundResource(R.drawable.buttons);
-                                optionButton3.setTextColor(-65536);
+                                optionButton3.setTextColor(Color.RED);
                                 score = score + 3;
                                 scoreText.setText(Integer.toString(score));
                                 itemButton3.setEnabled(false);
@@ -632,10 +626,10 @@ implements Animation.AnimationListener {
                             public final void onClick(View v) {
                                 fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                                 fadeOut.setAnimationListener(ForestActivity.this);
-                                itemButton4.setVisibility(4);
+                                itemButton4.setVisibility(View.INVISIBLE);
                                 itemButton4.setAnimation(fadeOut);
                                 optionButton4.setBackgroundResource(R.drawable.buttons);
-                                optionButton4.setTextColor(-65536);
+                                optionButton4.setTextColor(Color.RED);
                                 score = score + 3;
                                 scoreText.setText(Integer.toString(score));
                                 itemButton4.setEnabled(false);
@@ -658,10 +652,10 @@ implements Animation.AnimationListener {
                             public final void onClick(View v) {
                                 fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                                 fadeOut.setAnimationListener(ForestActivity.this);
-                                itemButton5.setVisibility(4);
+                                itemButton5.setVisibility(View.INVISIBLE);
                                 itemButton5.setAnimation(fadeOut);
                                 optionButton5.setBackgroundResource(R.drawable.buttons);
-                                optionButton5.setTextColor(-65536);
+                                optionButton5.setTextColor(Color.RED);
                                 score = score + 3;
                                 scoreText.setText(Integer.toString(score));
                                 itemButton5.setEnabled(false);
@@ -684,10 +678,10 @@ implements Animation.AnimationListener {
                             public final void onClick(View v) {
                                 fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
                                 fadeOut.setAnimationListener(ForestActivity.this);
-                                itemButton6.setVisibility(4);
+                                itemButton6.setVisibility(View.INVISIBLE);
                                 itemButton6.setAnimation(fadeOut);
                                 optionButton6.setBackgroundResource(R.drawable.buttons);
-                                optionButton6.setTextColor(-65536);
+                                optionButton6.setTextColor(Color.RED);
                                 score = score + 3;
                                 scoreText.setText(Integer.toString(score));
                                 itemButton6.setEnabled(false);

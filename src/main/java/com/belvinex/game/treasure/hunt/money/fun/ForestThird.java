@@ -64,13 +64,13 @@ public class ForestThird extends Activity implements AnimationListener{
 		
 		waterPlayer = MediaPlayer.create(getApplicationContext(), R.raw.water1);
 		
-		// One fade takes 250 ms. Repeat mode 2 is Animation.REVERSE, so the button fades out and
-		// back in, a full blink every 500 ms, until clearAnimation is called.
+		// One fade takes 250 ms. The reverse repeat mode fades the button out and back in, a full
+		// blink every 500 ms, until clearAnimation is called.
 		final Animation blinkAnimation = new AlphaAnimation(1.0f, 0.0f); // Change alpha  
 		blinkAnimation.setDuration(250); // duration - a quarter of a second  
 		blinkAnimation.setInterpolator(new LinearInterpolator()); // do not alter animation rate  
-		blinkAnimation.setRepeatCount(-1); // Repeat animation infinitely 
-		blinkAnimation.setRepeatMode(2);
+		blinkAnimation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely 
+		blinkAnimation.setRepeatMode(Animation.REVERSE);
 		
 		
 		firstButton = (Button) findViewById(R.id.button1);
