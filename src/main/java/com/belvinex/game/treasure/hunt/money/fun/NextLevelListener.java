@@ -12,8 +12,8 @@ final class NextLevelListener implements View.OnClickListener {
 
 	final ThirdLevel level;
 
-	NextLevelListener(ThirdLevel dts) {
-		this.level = dts;
+	NextLevelListener(ThirdLevel level) {
+		this.level = level;
 	}
 
 	@Override
@@ -21,11 +21,10 @@ final class NextLevelListener implements View.OnClickListener {
 		// Set before leaving so that, while it stays true, checkGameOver adds no further score to
 		// totalScore.
 		GameProgress.thirdMapCompleted = true;
-		NextLevelListener nl = this;
-		Intent intent = new Intent(nl.level.getApplicationContext(), MapsPage.class);
+		Intent intent = new Intent(level.getApplicationContext(), MapsPage.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		nl.level.startActivity(intent);
-		nl.level.overridePendingTransition(R.anim.slide_in_minus,
+		level.startActivity(intent);
+		level.overridePendingTransition(R.anim.slide_in_minus,
 				R.anim.slide_out_minus);
 
 	}

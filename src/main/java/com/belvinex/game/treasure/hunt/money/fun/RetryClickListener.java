@@ -20,9 +20,9 @@ final class RetryClickListener implements OnClickListener {
 		// retry exact level again
 		level.finish();
 		// This extra and "timer" are carried over, so the restarted level keeps its seconds.
-		int strname = level.getIntent().getIntExtra("intVariableName", 0);
+		int intVariableValue = level.getIntent().getIntExtra("intVariableName", 0);
 		Intent i = new Intent(level, SecondLevel.class).putExtra(
-				"intVariableName", strname).putExtra("timer", level.getIntent().getIntExtra("timer", 30)).setFlags(
+				"intVariableName", intVariableValue).putExtra("timer", level.getIntent().getIntExtra("timer", 30)).setFlags(
 				Intent.FLAG_ACTIVITY_NEW_TASK);
 		level.startActivity(i);
 		// Must follow startActivity directly to replace the default transition.

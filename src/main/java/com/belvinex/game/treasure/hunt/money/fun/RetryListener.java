@@ -10,27 +10,26 @@ final class RetryListener implements View.OnClickListener {
 
 	final ThirdLevel level;
 
-	RetryListener(ThirdLevel dts) {
-		this.level = dts;
+	RetryListener(ThirdLevel level) {
+		this.level = level;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		RetryListener rl = this;
-		rl.level.finish();
-		Intent intent = rl.level.getIntent();
+		level.finish();
+		Intent intent = level.getIntent();
 		// "intVariableName" and "timer" are carried over, so the new level starts from the same
 		// seconds.
-		int getIntVariable = intent.getIntExtra("intVariableName", 0);
+		int intVariableValue = intent.getIntExtra("intVariableName", 0);
 
-		Intent intent1 = new Intent(rl.level, ThirdLevel.class);
-		intent1.putExtra("intVariableName", getIntVariable);
+		Intent intent1 = new Intent(level, ThirdLevel.class);
+		intent1.putExtra("intVariableName", intVariableValue);
 		intent1.putExtra("timer", intent.getIntExtra("timer", 30));
-		rl.level.startActivity(intent1
+		level.startActivity(intent1
 				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 		// Must follow startActivity to apply to that transition.
-		rl.level.overridePendingTransition(R.anim.slide_down_in, R.anim.rotate);
+		level.overridePendingTransition(R.anim.slide_down_in, R.anim.rotate);
 
 	}
 

@@ -9,8 +9,8 @@ final class ThirdLevelCountdownTask extends TimerTask {
 	
 	final ThirdLevel level;
 
-	ThirdLevelCountdownTask(ThirdLevel main) {
-		this.level = main;
+	ThirdLevelCountdownTask(ThirdLevel level) {
+		this.level = level;
 	}
 
 	@Override

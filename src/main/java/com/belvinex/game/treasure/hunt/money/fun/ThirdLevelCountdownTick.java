@@ -16,14 +16,13 @@ final class ThirdLevelCountdownTick implements Runnable {
 
 	@Override
 	public final void run() {
-		ThirdLevelCountdownTask ct = task;
-		ct.level.timeLeft--;
-		ct.level.timeText.setText(ct.level.timeLeft + "");
+		task.level.timeLeft--;
+		task.level.timeText.setText(task.level.timeLeft + "");
 
 		// Checks for exactly 0, so the dialog appears only when counting down from a positive
 		// start.
-		if (ct.level.timeLeft == 0) {
-			final ThirdLevel level = ct.level;
+		if (task.level.timeLeft == 0) {
+			final ThirdLevel level = task.level;
 			final Dialog dialog = new Dialog(level, R.style.DialogSlideAnim);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setCancelable(false);
@@ -36,7 +35,7 @@ final class ThirdLevelCountdownTick implements Runnable {
 			dialogButton.setOnClickListener(retryListener);
 			dialog.show();
 			// Stops further ticks so time does not go below 0 behind the dialog.
-			ct.level.stopCountdown();
+			task.level.stopCountdown();
 		}
 
 	}
