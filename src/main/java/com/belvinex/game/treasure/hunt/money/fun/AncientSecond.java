@@ -683,7 +683,7 @@ public class AncientSecond extends Activity implements AnimationListener {
 		
 	}
 	  @Override
-	  public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	  public boolean onKeyDown(int keyCode, KeyEvent event) {
           // Back opens a confirm dialog that cannot be cancelled. "No" only closes it, and the
           // countdown keeps running while it is open.
           if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -702,8 +702,8 @@ public class AncientSecond extends Activity implements AnimationListener {
               yes.setOnClickListener( new OnClickListener() {
                   public void onClick(View v) {
                       // MapsPage is started without clearing this activity.
-                      Intent i5 = new Intent(getApplicationContext(), MapsPage.class);
-                      startActivity(i5);
+                      Intent intent = new Intent(getApplicationContext(), MapsPage.class);
+                      startActivity(intent);
                   }
               });
               exitDialog.show();
@@ -711,7 +711,7 @@ public class AncientSecond extends Activity implements AnimationListener {
 
           }
           // Back is consumed above; other keys go on to the default handling.
-          return super.onKeyDown(keyCode, msg);
+          return super.onKeyDown(keyCode, event);
 
       }
 

@@ -43,38 +43,38 @@ public class DynamicAppWall extends Activity {
         adContainer.addView(bannerView);
         adManager.loadTopBanner(this);
         webView = (WebView) findViewById(R.id.webView);
-        LinearLayout ll = (LinearLayout) findViewById(R.id.linearLayout1);
-        ConnectivityChecker u = ConnectivityChecker.getInstance(this);
+        LinearLayout webViewLayout = (LinearLayout) findViewById(R.id.linearLayout1);
+        ConnectivityChecker connectivityChecker = ConnectivityChecker.getInstance(this);
         // When offline, the web view and its wrapper are hidden so no blank area is left.
-        if (u.isNetworkAvailable()) {
+        if (connectivityChecker.isNetworkAvailable()) {
             UrlLoader.UrlFetchTask urlFetchTask = new UrlLoader.UrlFetchTask(webView);
             urlFetchTask.execute(UrlLoader.buildUrl("htmlstartappwall"));
         } else {
-            ll.setVisibility(View.GONE);
+            webViewLayout.setVisibility(View.GONE);
             webView.setVisibility(View.GONE);
         }
         // One shared fade, from full to 20% opacity, is played on whichever bar is tapped.
         clickAnimation = new AlphaAnimation(1F, 0.2F);
-        LinearLayout bar1 = (LinearLayout) findViewById(R.id.action_bar_rateme);
-        bar1.setOnClickListener(new View.OnClickListener() {
+        LinearLayout rateMeBar = (LinearLayout) findViewById(R.id.action_bar_rateme);
+        rateMeBar.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                Intent listView = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.game.treasure.hunt.money.fun"));
-                startActivity(listView);
+                Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.game.treasure.hunt.money.fun"));
+                startActivity(storePage);
             }
 
         });
 
 
-        LinearLayout bar2 = (LinearLayout) findViewById(R.id.action_bar_moreapps);
-        bar2.setOnClickListener(new View.OnClickListener() {
+        LinearLayout moreAppsBar = (LinearLayout) findViewById(R.id.action_bar_moreapps);
+        moreAppsBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                Intent listView = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Games"));
-                startActivity(listView);
+                Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Games"));
+                startActivity(storePage);
             }
         });
 
@@ -84,15 +84,14 @@ public class DynamicAppWall extends Activity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                AdManager manager = adManager;
                 // Each tap replaces the manager's interstitial with a new one. loadAd returns
                 // before the ad arrives, so the navigation below doesn't wait. What happens after
                 // loading is left to FirstInterstitialListener, which is given the manager.
-                manager.interstitialAd = new InterstitialAd(DynamicAppWall.this);
-                manager.interstitialAd.setAdUnitId(manager.interstitialUnitId);
+                adManager.interstitialAd = new InterstitialAd(DynamicAppWall.this);
+                adManager.interstitialAd.setAdUnitId(adManager.interstitialUnitId);
                 AdRequest request = new AdRequest.Builder().build();
-                manager.interstitialAd.loadAd(request);
-                manager.interstitialAd.setAdListener(new FirstInterstitialListener(manager));
+                adManager.interstitialAd.loadAd(request);
+                adManager.interstitialAd.setAdListener(new FirstInterstitialListener(adManager));
                 // CLEAR_TOP with SINGLE_TOP reuses a Welcome already in the stack.
                 Intent intent = new Intent(getApplicationContext(), Welcome.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

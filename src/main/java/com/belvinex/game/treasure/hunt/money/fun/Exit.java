@@ -68,8 +68,8 @@ public class Exit extends Activity {
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putBoolean("RATEME", false);
                     editor.commit();
-                    Intent listView = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.game.treasure.hunt.money.fun"));
-                    startActivity(listView);
+                    Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.game.treasure.hunt.money.fun"));
+                    startActivity(storePage);
                     finish();
                     dialog.dismiss();
                 }
@@ -81,13 +81,13 @@ public class Exit extends Activity {
         }
 
         webView = (WebView) findViewById(R.id.webView);
-        LinearLayout ll = (LinearLayout) findViewById(R.id.linearLayout1);
-        ConnectivityChecker u = ConnectivityChecker.getInstance(this);
-        if (u.isNetworkAvailable()) {
+        LinearLayout webViewLayout = (LinearLayout) findViewById(R.id.linearLayout1);
+        ConnectivityChecker connectivityChecker = ConnectivityChecker.getInstance(this);
+        if (connectivityChecker.isNetworkAvailable()) {
             UrlLoader.UrlFetchTask urlFetchTask = new UrlLoader.UrlFetchTask(webView);
             urlFetchTask.execute(UrlLoader.buildUrl("htmlexitappwall"));
         } else {
-            ll.setVisibility(View.GONE);
+            webViewLayout.setVisibility(View.GONE);
             webView.setVisibility(View.GONE);
             LinearLayout recyclerview = (LinearLayout) findViewById(R.id.recyclerView_layout);
             recyclerview.setBackgroundResource(R.drawable.splash);
@@ -105,8 +105,8 @@ public class Exit extends Activity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(clickAnimation);
-                Intent listView = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.game.treasure.hunt.money.fun"));
-                startActivity(listView);
+                Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.game.treasure.hunt.money.fun"));
+                startActivity(storePage);
                 finish();
             }
         });

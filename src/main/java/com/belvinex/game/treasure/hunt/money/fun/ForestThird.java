@@ -125,11 +125,11 @@ public class ForestThird extends Activity implements AnimationListener{
 
 		                				// intVariableName and "timer" are carried into the new
 		                				// instance, so the replay starts from the same seconds.
-		                				int iSomeInteger = getIntent().getIntExtra("intVariableName", 0);   // start same activity
+		                				int intVariableValue = getIntent().getIntExtra("intVariableName", 0);   // start same activity
 		                				
 		                			    Intent replay = new Intent(ForestThird.this, ForestThird.class);
 		                			    replay
-		                			    .putExtra("intVariableName", iSomeInteger)
+		                			    .putExtra("intVariableName", intVariableValue)
 		                			    .putExtra("timer", getIntent().getIntExtra("timer", 60))
 		                			    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		                			    startActivity(replay);
