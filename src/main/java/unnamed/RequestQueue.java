@@ -72,10 +72,10 @@ public final class RequestQueue {
     public final boolean removeDuplicate(PendingRequest pendingRequest) {
         boolean dupFound = false;
         synchronized (lock) {
-            Iterator iterator = items.iterator();
+            Iterator<PendingRequest> iterator = items.iterator();
             PendingRequest next;
             while (iterator.hasNext()) {
-                next = (PendingRequest)iterator.next();
+                next = iterator.next();
                 // The identity check keeps the given request itself; only the first other request
                 // with an equal key is removed.
                 if (pendingRequest != next && next.key.equals(pendingRequest.key)) {

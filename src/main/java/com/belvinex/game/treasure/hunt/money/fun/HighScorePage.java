@@ -36,12 +36,12 @@ public class HighScorePage extends Activity {
         adManager.loadBottomBanner(this);
         music = MediaPlayer.create(getApplicationContext(), R.raw.havana);
         music.start();
-        TextView Highscore_Number = (TextView) findViewById(R.id.score_highscore);
+        TextView highScoreText = (TextView) findViewById(R.id.score_highscore);
 
-        SharedPreferences Highscore_value = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Prefixing "" turns the number into a String, because setText(int) would treat it as a
         // resource id. A missing "highscore" shows 0.
-        Highscore_Number.setText("" + Highscore_value.getInt("highscore", 0));
+        highScoreText.setText("" + preferences.getInt("highscore", 0));
     }
 
     @Override

@@ -690,7 +690,7 @@ public class SecondLevel extends Activity implements AnimationListener {
 		// if all items are matched then show congratulations dialog
 		// if score > than highest score then save new score as highest score
 		if (matchedCount == 6) {
-			// With d set, this level's score is not added; the dialog still shows the
+			// With eygptThirdUnlocked set, this level's score is not added; the dialog still shows the
 			// current total.
 			if(!GameProgress.eygptThirdUnlocked){
 			GameProgress.totalScore += score;
